@@ -1,0 +1,43 @@
+package com.dalvatra.boom.dialog
+
+import android.databinding.ViewDataBinding
+import android.os.CountDownTimer
+import com.dalvatra.boom.viewmodel.BaseDialogViewModel
+
+/**
+ * 需要倒计时的基类
+ */
+abstract class BaseCountdownDialog<T : ViewDataBinding, P : BaseDialogViewModel> :
+        BaseDialog<T, P>() {
+
+    private var countDownTimer: CountDownTimer? = null
+
+    protected open fun startCountDown(timestamp: Long) {
+        val countdownInterval: Long = 1000
+        countDownTimer = CountdownTimerImpl(this, timestamp, timestamp +
+                1150, countdownInterval)
+    }
+
+    protected open fun updateModelTime(time: Long) {
+        viewModel?.onCountdown(time)
+    }
+
+    protected open fun onCountdownFinish(){
+        viewModel?.onDismiss()
+    }
+
+    /**
+     * 重新倒计时
+     * @param orderExpireTime 订单过期时长，秒为单位
+     */
+    protected open fun restartCountDown(orderExpireTime: Int) {
+        if (orderExpireTime <= 0) {
+            return
+        }
+        if (countDownTimer == null) {
+            startCountDown(orderExpireTime * 1000L)
+        }
+        countDownTimer?.cancel()
+        countDownTimer?.start()
+    }
+}

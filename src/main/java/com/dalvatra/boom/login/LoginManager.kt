@@ -1,0 +1,263 @@
+package com.dalvatra.boom.login
+
+import android.os.Bundle
+import android.text.TextUtils
+import com.dalvatra.boom.BoomConstants
+import com.dalvatra.boom.callback.CommonListener
+import com.dalvatra.boom.ext.dispatchCodeMessage
+import com.dalvatra.boom.ext.dispatchResult
+import com.dalvatra.boom.ext.isSuccessCode
+import com.dalvatra.boom.ext.showFailToast
+import com.dalvatra.boom.enums.LoginStyle
+import com.dalvatra.boom.enums.LoginSuccessExtra
+import com.dalvatra.boom.enums.OperationEvent
+import com.dalvatra.boom.enums.RegisterSuccessExtra
+import com.dalvatra.boom.library.BoomRuntimeConfig
+import com.dalvatra.boom.library.DialogLauncher
+import com.dalvatra.boom.model.ClientLoginRes
+import com.dalvatra.boom.model.CommonRes
+import com.dalvatra.boom.model.SystemConfigRes
+import com.dalvatra.boom.utils.DialogHelper
+import com.dalvatra.lib.log.ILogger
+
+/**
+ * Holds the response of the last direct login in loginRes and chooses a login flow from the stored
+ * tokens and guest mode.
+ */
+object LoginManager {
+
+    /**
+     * Set only by the local-login and direct phone-login success paths. notifyLoginSuccess always
+     * hands out whatever is stored here, so other callers may see null or an earlier value.
+     */
+    var loginRes: CommonRes<ClientLoginRes>? = null
+
+    /**
+     * With no token2, the one-key or phone-dialog flow runs. With token2 in guest mode, a local
+     * guest registration runs. Otherwise the cached token is used.
+     */
+    fun login(callback: CommonListener<String>) {
+        ILogger.getLogger("BOOM").info("start login")
+        if (TextUtils.isEmpty(BoomRuntimeConfig.require().token2)) {
+            DialogHelper.instance.close()
+            prepareChuanglanLogin(callback)
+        } else {
+            if (BoomRuntimeConfig.require().isGuestMode) {
+                ILogger.getLogger("BOOM").info("local mode, local login")
+                localLogin(callback)
+            } else {
+                //自动登录
+                ILogger.getLogger("BOOM").info("none local mode, auto login")
+                autoLogin(callback)
+            }
+        }
+    }
+
+    /**
+     * On failure the listener is never called. Only the failure event is reported, plus a toast
+     * when the code is negative.
+     */
+    private fun onOneKeyLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, message: String, listener: CommonListener<String>) {
+        if (isSuccessCode(code) && res != null) {
+            OperationEventReporter.onOperationEvent(OperationEvent.ONE_KEY_LOGIN_SUCCESS)
+            requestLogin(res, listener, false)
+        } else {
+            if (code < 0) {
+                showFailToast(message)
+            }
+            OperationEventReporter.onOperationEvent(OperationEvent.ONE_KEY_LOGIN_FAILED)
+        }
+    }
+
+    fun localLogin(callback: CommonListener<String>) {
+        AccountManager.instance.registerGuest { res, code, message ->
+            onLocalLoginResult(res, code, message, callback)
+        }
+    }
+
+    /**
+     * Unlike onPhoneLoginResult, success here stores the response and finishes at once with no
+     * follow-up token login. Failure is passed on to the callback, and cutString is appended to
+     * the reported reason.
+     */
+    private fun onPhoneLoginDirectResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+                                         message: String, callback: CommonListener<String>) {
+        if (isSuccessCode(code) && bean != null) {
+            loginRes = bean
+            notifyLoginSuccess(callback)
+        } else {
+            OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_FAILED,
+                    OperationEventReporter.buildEventMap(code, "$message$cutString", false))
+            dispatchCodeMessage(callback, code, message)
+        }
+    }
+
+    fun autoLogin(callback: CommonListener<String>) {
+        AccountManager.instance.loginWithCachedToken { res, code, message ->
+            onAutoLoginResult(res, code, message, callback)
+        }
+    }
+
+    fun guestLogin(callback: CommonListener<String>) {
+        AccountManager.instance.registerGuest { res, code, message ->
+            onGuestLoginResult(res, code, message, callback)
+        }
+    }
+
+    /**
+     * cutString is the phone number passed in by phoneLogin, so the reported reason is the message
+     * followed by the number. The callback hears nothing on failure.
+     */
+    private fun onPhoneLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+                           message: String, callback: CommonListener<String>) {
+        if (isSuccessCode(code) && bean != null) {
+            OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_SUCCESS)
+            requestLogin(bean, callback, false)
+        } else {
+            if (code < 0) {
+                showFailToast(message)
+            }
+            OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_FAILED,
+                    OperationEventReporter.buildEventMap(code, "$message$cutString", false))
+        }
+    }
+
+    fun phoneLogin(callback: CommonListener<String>, phoneNumber: String, code : String) {
+        AccountManager.instance.phoneLogin(phoneNumber, code) { res, resultCode, message ->
+            onPhoneLoginResult(phoneNumber, res, resultCode, message, callback)
+        }
+    }
+
+    /**
+     * The one-key, phone and guest success paths all end in a cached-token login.
+     * LoginCallbackHolder receives the first response and whether this is an auto login.
+     */
+    private fun requestLogin(bean: CommonRes<ClientLoginRes>, callback: CommonListener<String>,
+                             autoLogin: Boolean = false) {
+        AccountManager.instance.loginWithCachedToken(
+                LoginCallbackHolder(bean, callback, autoLogin))
+    }
+
+    fun tokenLogin(callback: CommonListener<String>, token: String) {
+        AccountManager.instance.requestWithToken(token) { res, code, message ->
+            onOneKeyLoginResult(res, code, message, callback)
+        }
+    }
+
+    /**
+     * Failure clears token before the code reaches the listener. token2, which login() checks, is
+     * left as is.
+     */
+    private fun onLocalLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<String>) {
+        if (isSuccessCode(code) && res != null) {
+            loginRes = res
+            notifyLoginSuccess(listener)
+        } else {
+            BoomRuntimeConfig.require().token = ""
+            dispatchCodeMessage(listener, code, msg)
+        }
+    }
+
+    private fun onGuestLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<String>) {
+        if (isSuccessCode(code) && res != null) {
+            OperationEventReporter.onOperationEvent(OperationEvent.GUEST_LOGIN_SUCCESS)
+            requestLogin(res, listener, false)
+        } else {
+            if (code < 0) {
+                showFailToast(msg)
+            }
+            OperationEventReporter.onOperationEvent(OperationEvent.GUEST_LOGIN_FAILED)
+        }
+    }
+
+    /**
+     * On success the dialog is closed after the follow-up request is issued. On failure the token
+     * is cleared and the flow falls back to the login UI, so the callback is not told of the
+     * failure here.
+     */
+    private fun onAutoLoginResult(loginBean: CommonRes<ClientLoginRes>?, code: Int, message: String, callback: CommonListener<String>) {
+        if (isSuccessCode(code) && loginBean != null) {
+            //自动登录
+            requestLogin(loginBean, callback, true)
+            DialogHelper.instance.close()
+        } else {
+            BoomRuntimeConfig.require().token = ""
+            prepareChuanglanLogin(callback)
+        }
+    }
+
+    /**
+     * isInitialized is set even with a null callback. The anti-addiction timer starts only when
+     * showUi is on.
+     */
+    fun <T> notifyLoginSuccess(callback: CommonListener<T>?) {
+        BoomRuntimeConfig.require().isInitialized = true
+        if (callback != null) {
+            dispatchResult(callback, loginRes)
+        }
+        if (BoomConstants.showUi) {
+            AntiAddictionManager.instance.startTimer()
+        }
+    }
+
+    /**
+     * The default systemConfig2 is read at each call. Every call adds a new LoginEventHandler
+     * whichever branch runs, so repeated calls register several handlers.
+     */
+    private fun prepareChuanglanLogin(listener: CommonListener<String>,
+                                      res: SystemConfigRes = BoomRuntimeConfig.require().systemConfig2) {
+        // Phone info is fetched only when the configured login styles include CHUANGLAN. Otherwise
+        // the phone login dialog opens with isGetChuanglanInfoSuccess set to false.
+        if (res.loginStyle.contains(LoginStyle.CHUANGLAN.value)) {
+            ILogger.getLogger("BOOM").debug("start getPhoneInfo")
+            OneKeyLoginHelper.instance.fetchPhoneInfo(false, PhoneInfoCallback)
+        } else {
+            DialogHelper.instance.close()
+            ILogger.getLogger("BOOM").debug("systemConfig not contains chuanglan type")
+            val bundle = Bundle()
+            bundle.putBoolean("isGetChuanglanInfoSuccess", false)
+            DialogLauncher.instance.showPhoneLoginDialogWithArgs(bundle)
+        }
+        OperationEventReporter.addListener(LoginEventHandler(listener))
+    }
+
+    // loginType: 0 phone, 1 one-key, 2 guest, 3 auto login
+    fun reportLoginSuccess(isRegister: Boolean, loginType: Int?) {
+        // A null or unknown loginType leaves the extra null. Type 3 has no register extra. Code 0
+        // with useCache false makes an uploadable event go out at once instead of being batched.
+        var inlineExtra: String? = null
+        if (isRegister) {
+            when (loginType) {
+                0 -> {
+                    inlineExtra = RegisterSuccessExtra.PHONE.extra
+                }
+                1 -> {
+                    inlineExtra = RegisterSuccessExtra.ONE_KEY.extra
+                }
+                2 -> {
+                    inlineExtra = RegisterSuccessExtra.GUEST.extra
+                }
+            }
+            OperationEventReporter.onOperationEvent(OperationEvent.REGISTER_SUCCESS,
+                    OperationEventReporter.buildEventMap(0, null, false, inlineExtra))
+        } else {
+            when (loginType) {
+                0 -> {
+                    inlineExtra = LoginSuccessExtra.PHONE.extra
+                }
+                1 -> {
+                    inlineExtra = LoginSuccessExtra.ONE_KEY.extra
+                }
+                2 -> {
+                    inlineExtra = LoginSuccessExtra.GUEST.extra
+                }
+                3 -> {
+                    inlineExtra = LoginSuccessExtra.AUTO_LOGIN.extra
+                }
+            }
+            OperationEventReporter.onOperationEvent(OperationEvent.LOGIN_SUCCESS,
+                    OperationEventReporter.buildEventMap(0, null, false, inlineExtra))
+        }
+    }
+
+}

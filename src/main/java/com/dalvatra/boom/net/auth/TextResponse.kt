@@ -1,0 +1,27 @@
+package com.dalvatra.boom.net.auth
+
+import com.dalvatra.boom.callback.CommonListener
+import com.dalvatra.boom.extension.dispatchError
+import com.dalvatra.boom.extension.dispatchResult
+import com.dalvatra.boom.model.CommonRes
+import com.dalvatra.boom.net.CommonResponse
+import com.dalvatra.lib.net.model.ErrorModel
+
+/**
+ * Shows the server message through the base class, then passes the result on. With a null listener
+ * the result is dropped.
+ */
+internal class TextResponse(private val listener: CommonListener?) : CommonResponse<String>() {
+
+    override fun onSuccess(commonRes: CommonRes<String>) {
+        super.onSuccess(commonRes)
+        if (listener != null) {
+            listener.dispatchResult(commonRes)
+        }
+    }
+
+    override fun onFailed(model: ErrorModel?, e: Throwable?) {
+        listener?.dispatchError(model, e)
+    }
+
+}
