@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.ToastUtil
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.boom.ext.dispatchBusinessCode
@@ -58,7 +58,7 @@ abstract class BoomBase(val showUI: Boolean) {
         // callback. After a completed init, the caller gets INIT_DUPLICATE.
         if (BoomRuntimeConfig.require().status == 1) {
             //正在初始化
-            ToastUtil.make().show("正在初始化，请勿重复初始化！！！")
+            ToastUtils.make().show("正在初始化，请勿重复初始化！！！")
             return
         } else if (BoomRuntimeConfig.require().status == 2) {
             //已初始化

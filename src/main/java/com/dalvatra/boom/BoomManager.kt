@@ -144,7 +144,7 @@ class BoomManager : BoomBase(false) {
      * @param listener 回调
      */
     fun guestPhoneBound(phoneNumber: String, verificationCode: String, listener: CommonListener<String>) {
-        AccountManager.instance.loginByPhoneCode(phoneNumber, verificationCode, listener)
+        AccountManager.instance.bindPhoneNumber(phoneNumber, verificationCode, listener)
     }
 
     /**
@@ -248,7 +248,7 @@ class BoomManager : BoomBase(false) {
             return
         }
         // The result is wrapped before it reaches the caller's listener.
-        PurchaseBusiness.startOrderQuery(cpOrderNo, listener = BooleanResultCallback(listener))
+        PurchaseBusiness.startOrderQuery(cpOrderNo, callBack = BooleanResultCallback(listener))
     }
 
     /**
@@ -308,7 +308,7 @@ class BoomManager : BoomBase(false) {
      * 实名认证
      */
     fun identityVerify(idCardNumber: String?, realName: String?, listener: CommonListener<String>?) {
-        AccountManager.instance.loginByPhone(idCardNumber, realName, listener)
+        AccountManager.instance.verifyIdentity(idCardNumber, realName, listener)
     }
 
     /**

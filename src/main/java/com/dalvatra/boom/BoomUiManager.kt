@@ -148,7 +148,7 @@ class BoomUiManager : BoomBase(true) {
      * @param listener      下单回调
      */
     fun purchase(amount: Int, body: String, cpOrderNo: String, subject: String, listener: CommonListener<String>) {
-        PurchaseBusiness.createOrder(null, 1, amount, body, cpOrderNo, subject, listener)
+        PurchaseBusiness.createOrderWithListener(null, 1, amount, body, cpOrderNo, subject, listener)
     }
 
     /**
@@ -163,7 +163,7 @@ class BoomUiManager : BoomBase(true) {
      */
     fun purchase(goodsId: String, goodsCount: Int, body: String, cpOrderNo: String, listener: CommonListener<String>) {
         // A goods purchase sends an empty subject and a null amount.
-        PurchaseBusiness.createOrder(goodsId, goodsCount, null, body, cpOrderNo, "", listener)
+        PurchaseBusiness.createOrderWithListener(goodsId, goodsCount, null, body, cpOrderNo, "", listener)
     }
 
     /**
@@ -184,7 +184,7 @@ class BoomUiManager : BoomBase(true) {
         }
         DialogLauncher.instance.showDialog("FeedBackView", null)
         // A new listener is added on every call.
-        OperationEventReporter.addListener(OperationEventListener(listener))
+        OperationEventReporter.addListener(FeedbackEventListener(listener))
     }
 
     /**
@@ -192,7 +192,7 @@ class BoomUiManager : BoomBase(true) {
      * 获取 app 皮肤设置
      */
     val boomSkinConfig: BoomSkinConfig
-        get() = BoomSkinConfig.getInstance()
+        get() = BoomSkinConfig.instance
 
     /**
      * 实名认证弹窗

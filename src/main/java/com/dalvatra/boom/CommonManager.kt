@@ -2,7 +2,7 @@ package com.dalvatra.boom
 
 import android.content.Context
 import com.dalvatra.boom.callback.CommonListener
-import com.dalvatra.boom.ext.dispatchCode
+import com.dalvatra.boom.ext.dispatchCodeMessage
 import com.dalvatra.boom.enums.BusinessCode
 import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.library.ListenerManager
@@ -26,7 +26,7 @@ object CommonManager {
             && BoomRuntimeConfig.require().systemConfig2.yidunMode == 0
         ) {
             //只有在成功初始化了手盾SDK时再调用获取Token方法
-            NetMobSecManager.getInstance()!!.getToken(
+            NetMobSecManager.get().getToken(
                 WatchManTokenCallback(function)
             )
         } else {
@@ -47,7 +47,7 @@ object CommonManager {
             getWatchManToken(WatchManTokenAction(callback))
         } catch (e: Exception) {
             // If the exception has no message, the business code's own message is sent instead.
-            listener?.dispatchCode(
+            listener?.dispatchCodeMessage(
                 BusinessCode.GET_WATCHMAN_TOKEN_ERROR.code,
                 e.message ?: BusinessCode.GET_WATCHMAN_TOKEN_ERROR.message
             )
@@ -95,6 +95,6 @@ object CommonManager {
      * 注册通用事件监听器
      */
     fun registerCommonEventListener(commonListener: CommonListener<String>) {
-        ListenerManager.get().setListener(commonListener)
+        ListenerManager.get().listener = commonListener
     }
 }

@@ -183,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id not put in InnerBrLookup, so any id outside 0 to 16
+    // SparseArray.get returns null for an id not put in InnerBrLookup, so any id outside 0 to 29
     // gives null.
     return InnerBrLookup.sKeys.get(localId);
   }
@@ -519,11 +519,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps each BR id to its property name for convertBrIdToString. Keys and names must match the
-   * constants in BR, for example 2 to "feedData". A new BR field needs its entry here too.
+   * Maps each BR and BR2 id to its property name for convertBrIdToString. Keys and names must match
+   * the constants in BR and BR2, for example 2 to "feedData". A new field needs its entry here too.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(18);
+    static final SparseArray<String> sKeys = new SparseArray<String>(30);
 
     static {
       // 0 is _all, the id that stands for a change to every property rather than a single one.
@@ -544,6 +544,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(14, "clickListener");
       sKeys.put(15, "option");
       sKeys.put(16, "boomSkinConfig");
+      sKeys.put(17, "checked");
+      sKeys.put(18, "helper");
+      sKeys.put(19, "listener");
+      sKeys.put(20, "showBack");
+      sKeys.put(21, "showSubtitle");
+      sKeys.put(22, "skinConfig");
+      sKeys.put(23, "subtitle");
+      sKeys.put(24, "typeId");
+      sKeys.put(25, "feedbackDetail");
+      sKeys.put(26, "history");
+      sKeys.put(27, "feedbackReply");
+      sKeys.put(28, "maxSelectable");
+      sKeys.put(29, "selectedCount");
     }
   }
 }

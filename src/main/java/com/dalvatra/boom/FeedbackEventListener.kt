@@ -12,10 +12,10 @@ import com.dalvatra.boom.model.FeedbackResult
 /**
  * 观察反馈问题流程中的事件
  */
-class FeedbackEventListener(private val listener: CommonListener<FeedbackResult>
+class FeedbackEventListener(private val listener: CommonListener<String>
 ) : OperationEventReporter.OperationEventListener {
 
-    override fun onEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         // Other events are ignored and leave this listener registered.
         when (event) {
             OperationEvent.ABORT_FEED_BACK -> {
@@ -35,6 +35,7 @@ class FeedbackEventListener(private val listener: CommonListener<FeedbackResult>
                     this.result = result
                 }.let { dispatchResult(listener, it) }
             }
+            else -> {}
         }
     }
 }

@@ -11,7 +11,7 @@ import com.dalvatra.boom.model.OrderBody
  * 获取到订单的商品配置后设置商品的数量和价格
  */
 class OrderAmountListener(private val order: OrderBody,
-                          private val listener: CommonListener<Any>
+                          private val listener: CommonListener<String>
 ) : CommonListener<CommonRes<GoodsConfigRes>> {
 
     /**

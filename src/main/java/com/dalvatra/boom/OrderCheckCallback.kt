@@ -9,7 +9,7 @@ import com.dalvatra.boom.model.OrderBody
  * 下单前参数检查完成后的回调
  */
 class OrderCheckCallback(private val manager: BoomManager,
-                         private val listener: CommonListener<Any>,
+                         private val listener: CommonListener<String>,
                          private val purchaseChannel: Int) : (BusinessCode, OrderBody?) -> Unit {
 
     override fun invoke(code: BusinessCode, order: OrderBody?) {

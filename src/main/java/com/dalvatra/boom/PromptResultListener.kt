@@ -20,7 +20,7 @@ class PromptResultListener : CommonListener<CommonRes<String>> {
             // res!! throws if a success code arrives with a null res. The result string becomes
             // the dialog's content.
             DialogLauncher.instance.showCommonPromptDialog(CommonPromptDialog
-                    .createArgument(4, null, res!!.result, 2))
+                    .createArgument(4, content = res!!.result, promptCode = 2))
         } else {
             errorMsg.showFailToast()
         }

@@ -5,7 +5,7 @@ import com.dalvatra.boom.ext.dispatchResult
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.model.UserInfoRes
 
-class UserInfoListener(private val listener: CommonListener<Any>?) :
+class UserInfoListener(private val listener: CommonListener<String>?) :
         CommonListener<CommonRes<UserInfoRes>> {
 
     override fun onResult(res: CommonRes<UserInfoRes>?, code: Int, errorMsg: String) {

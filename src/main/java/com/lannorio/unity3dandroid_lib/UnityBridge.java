@@ -61,7 +61,7 @@ public class UnityBridge {
      * 实名认证
      */
     public void identityVerify(final String messageId, final String name, final String idNumber) {
-        BoomManager.getInstance().identityVerify(name, idNumber, new CommonListener<String>() {
+        BoomManager.getInstance().identityVerify(idNumber, name, new CommonListener<String>() {
             @Override
             public void onResult(String result, int code, String msg) {
                 invokeCallback(messageId, result);

@@ -40,8 +40,8 @@ class FeedAddPicAdapter constructor(
 
     class FeedAddPicViewHolder constructor(itemView: View) : MultiItemAdapter.MultiItemViewHolder<ImageItemModel>(itemView) {
 
-        private val picItem = itemView.findViewById<ImageView>(R.id.add_pic)
-        private val deleteItem = itemView.findViewById<ImageView>(R.id.delete_pic)
+        private val picItem = itemView.findViewById<ImageView>(R.id.add_pic)!!
+        private val deleteItem = itemView.findViewById<ImageView>(R.id.delete_pic)!!
 
         override fun bind(data: ImageItemModel) {
             // An empty filePath marks the add slot. Its delete button is hidden and the

@@ -23,9 +23,9 @@ class FeedTypeAdapter constructor(
         /**
          * The views are looked up once per holder and reused across binds.
          */
-        private val iconView: ImageView = itemView.findViewById(R.id.feed_item_icon)
-        private val titleView: TextView = itemView.findViewById(R.id.feed_item_title)
-        private val detailView: TextView = itemView.findViewById(R.id.feed_item_detail)
+        private val iconView: ImageView = itemView.findViewById(R.id.feed_item_icon)!!
+        private val titleView: TextView = itemView.findViewById(R.id.feed_item_title)!!
+        private val detailView: TextView = itemView.findViewById(R.id.feed_item_detail)!!
 
         override fun bind(data: FeedType) {
             // This `when` is an expression with no else, so a new FeedType constant without an

@@ -30,8 +30,8 @@ class ImagePickAdapter constructor(
 
     class ImagePickViewHolder(itemView: View) : MultiItemAdapter.MultiItemViewHolder<ImageItemModel>(itemView) {
 
-        private val checkBox = itemView.findViewById<CheckBox>(R.id.image_check_box)
-        private val image = itemView.findViewById<ImageView>(R.id.image)
+        private val checkBox = itemView.findViewById<CheckBox>(R.id.image_check_box)!!
+        private val image = itemView.findViewById<ImageView>(R.id.image)!!
 
         override fun bind(data: ImageItemModel) {
             // adapterPosition is NO_POSITION (-1) while a layout update is pending, and that value

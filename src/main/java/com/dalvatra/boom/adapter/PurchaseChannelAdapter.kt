@@ -55,7 +55,7 @@ class PurchaseChannelAdapter() : RecyclerView.Adapter<PurchaseChannelAdapter.Pur
         }
     }
 
-    fun setOnChannelClickListener(listener: OnChannelClickListener?) {
+    fun setListener(listener: OnChannelClickListener?) {
         this.listener = listener
     }
 

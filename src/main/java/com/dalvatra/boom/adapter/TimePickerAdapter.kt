@@ -9,7 +9,7 @@ import com.dalvatra.boom.R
 import com.dalvatra.boom.databinding.TimePickerItemBinding
 import java.util.Locale
 
-class TimePickerAdapter(private val isDatePicker: Boolean, dataList: List<Long>) :
+class TimePickerAdapter(private val isDatePicker: Boolean, dataList: MutableList<Long>) :
     MultiItemAdapter<Long, TimePickerAdapter.TimePickerViewHolder>(dataList) {
 
     /**
@@ -21,7 +21,7 @@ class TimePickerAdapter(private val isDatePicker: Boolean, dataList: List<Long>)
         putLayoutRes(ITEM_TYPE, R.layout.time_picker_item)
     }
 
-    override fun getItemType(position: Int, time: Long): Int = ITEM_TYPE
+    override fun getViewType(position: Int, time: Long): Int = ITEM_TYPE
 
     override fun createViewHolder(itemView: View, viewType: Int): TimePickerViewHolder {
         return TimePickerViewHolder(isDatePicker, itemView)
@@ -55,7 +55,7 @@ class TimePickerAdapter(private val isDatePicker: Boolean, dataList: List<Long>)
             binding.timeString.text = hs
         }
 
-        override fun bindTime(time: Long) {
+        override fun bind(time: Long) {
             if (datePicker) {
                 formatDate(time)
             } else {

@@ -32,13 +32,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
 
     val name: String
         get() = nameLazy.value
-    override val activity: AppCompatActivity
-        get() = this
+    override fun getActivity(): AppCompatActivity = this
     val handler: BaseHandler
         get() = handlerLazy.value
     lateinit var binding: VB
-    override val rootView: View
-        get() = mRootView
+    override fun getRootView(): View = mRootView
     lateinit var viewModel: VM
     var toolbar: Toolbar? = null
 
@@ -79,7 +77,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
     ///////////////////////////////////////////////////////////////////////////
 
     @Deprecated("use activity's own method", ReplaceWith("findViewById(viewRes)"), DeprecationLevel.ERROR)
-    override fun findViewById2(viewRes: Int): View {
+    override fun findViewById2(viewRes: Int): View? {
         return findViewById(viewRes)
     }
 

@@ -27,13 +27,13 @@ public abstract class ActivityWebExternalLinkBinding extends ViewDataBinding {
   public final ImageView shareIcon;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llWait;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbLoading;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvWebTitle;
 
   @NonNull
   public final TextView urlText;
@@ -45,14 +45,14 @@ public abstract class ActivityWebExternalLinkBinding extends ViewDataBinding {
   public final WebView webView;
 
   protected ActivityWebExternalLinkBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView backIcon, ImageView shareIcon, LinearLayout container,
-      ProgressBar progressBar, TextView titleText, TextView urlText, View divider, WebView webView) {
+      int _localFieldCount, ImageView backIcon, ImageView shareIcon, LinearLayout llWait,
+      ProgressBar pbLoading, TextView tvWebTitle, TextView urlText, View divider, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.shareIcon = shareIcon;
-    this.container = container;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
+    this.llWait = llWait;
+    this.pbLoading = pbLoading;
+    this.tvWebTitle = tvWebTitle;
     this.urlText = urlText;
     this.divider = divider;
     this.webView = webView;

@@ -29,7 +29,7 @@ public class AutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
     private final android.support.constraint.ConstraintLayout mboundView0;
 
     public AutoLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Holds 5 slots: root at 0, ivClose at 1, btnConfirm at 2, and the id-only views at 3 and
+        // Holds 5 slots: root at 0, ivSuccess at 1, btnChange at 2, and the id-only views at 3 and
         // 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -41,8 +41,8 @@ public class AutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
             , (android.widget.TextView) bindings[4]
             );
         // Only the tagged views are cleared once mapped. The id-only views carry no binding tag.
-        this.btnConfirm.setTag(null);
-        this.ivClose.setTag(null);
+        this.btnChange.setTag(null);
+        this.ivSuccess.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -85,7 +85,7 @@ public class AutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
     public void setViewModel(@Nullable android.arch.lifecycle.ViewModel ViewModel) {
         // Sets no dirty bit and requests no rebind, since nothing in executeBindings reads the
         // view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -104,10 +104,10 @@ public class AutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
         }
         // Every argument is a constant, so these calls only need to run after invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-                BindingAdapters.setCustomTextColor(this.btnConfirm, true);
-                BindingAdapters.setCustomMainFont(this.btnConfirm, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-                BindingAdapters.setCustomCorners(this.btnConfirm, true, false, true);
-                BindingAdapters.setCustomFilter(this.ivClose, true);
+                BindingAdapters.setCustomTextColor(this.btnChange, true);
+                BindingAdapters.setCustomMainFont(this.btnChange, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+                BindingAdapters.setCustomCorners(this.btnChange, true, false, true);
+                BindingAdapters.setCustomFilter(this.ivSuccess, true);
         }
     }
     // dirty flag

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package com.dalvatra.boom.databinding
 
 import android.content.res.ColorStateList
@@ -33,7 +35,7 @@ import com.dalvatra.lib.log.ILogger
  */
 @BindingAdapter("backgroundRes")
 fun setBackgroundRes(imageView: MyFrameAnimationView, resId: Int) {
-    imageView.playResource(resId)
+    imageView.loadAndPlay(resId)
 }
 
 @BindingAdapter(requireAll = false, value = ["boomCustomCorner","boomCustomTopCorner","boomCustomColor"])

@@ -23,13 +23,13 @@ import com.dalvatra.boom.widget.ForceInvalidateEditText;
  */
 public abstract class DialogBindingPhoneNumberBinding extends ViewDataBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button btnVerificationCode;
 
   @NonNull
-  public final Button deleteButton;
+  public final Button btnDelete;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvBindingPhoneNumberDescription;
 
   @NonNull
   public final ImageView clearIcon;
@@ -38,7 +38,7 @@ public abstract class DialogBindingPhoneNumberBinding extends ViewDataBinding {
   public final ImageView checkIcon;
 
   @NonNull
-  public final ForceInvalidateEditText phoneNumberInput;
+  public final ForceInvalidateEditText etPhoneNumber;
 
   @NonNull
   public final ImageView errorIcon;
@@ -53,23 +53,23 @@ public abstract class DialogBindingPhoneNumberBinding extends ViewDataBinding {
   protected PhoneNumberBindingViewModel viewModel;
 
   /**
-   * Parameter order here differs from field declaration order, with deleteButton ahead of
-   * confirmButton. Callers pass views positionally, so reordering these parameters silently swaps
+   * Parameter order here differs from field declaration order, with btnDelete ahead of
+   * btnVerificationCode. Callers pass views positionally, so reordering these parameters silently swaps
    * which view lands in which field.
    */
   protected DialogBindingPhoneNumberBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button deleteButton, Button confirmButton,
-      ForceInvalidateEditText phoneNumberInput, ImageView clearIcon, ImageView checkIcon,
-      ImageView errorIcon, Space tempSpace, TextView descriptionText, TextView titleText) {
+      int _localFieldCount, Button btnDelete, Button btnVerificationCode,
+      ForceInvalidateEditText etPhoneNumber, ImageView clearIcon, ImageView checkIcon,
+      ImageView errorIcon, Space tempSpace, TextView tvBindingPhoneNumberDescription, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.deleteButton = deleteButton;
-    this.confirmButton = confirmButton;
-    this.phoneNumberInput = phoneNumberInput;
+    this.btnDelete = btnDelete;
+    this.btnVerificationCode = btnVerificationCode;
+    this.etPhoneNumber = etPhoneNumber;
     this.clearIcon = clearIcon;
     this.checkIcon = checkIcon;
     this.errorIcon = errorIcon;
     this.tempSpace = tempSpace;
-    this.descriptionText = descriptionText;
+    this.tvBindingPhoneNumberDescription = tvBindingPhoneNumberDescription;
     this.titleText = titleText;
   }
 

@@ -38,7 +38,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
     }
     private DialogBindingPhoneNumberBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 4 reserves one registration slot per observed field: 0 submitEnabled,
-        // 1 loading, 2 codeSent, 3 buttonBackground.
+        // 1 loading, 2 codeSent, 3 background.
         super(bindingComponent, root, 4
             , (android.widget.Button) bindings[9]
             , (android.widget.Button) bindings[7]
@@ -50,8 +50,8 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[5]
             );
-        this.confirmButton.setTag(null);
-        this.phoneNumberInput.setTag(null);
+        this.btnVerificationCode.setTag(null);
+        this.etPhoneNumber.setTag(null);
         this.clearIcon.setTag(null);
         this.checkIcon.setTag(null);
         this.errorIcon.setTag(null);
@@ -286,8 +286,8 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.buttonBackground
-                        ViewModelButtonBackground = viewModel.buttonBackground;
+                        // read viewModel.background
+                        ViewModelButtonBackground = viewModel.background;
                     }
                     // ObservableField uses updateRegistration rather than the LiveData variant, on
                     // slot 3.
@@ -295,7 +295,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
 
 
                     if (ViewModelButtonBackground != null) {
-                        // read viewModel.buttonBackground.get()
+                        // read viewModel.background.get()
                         viewModelButtonBackgroundGet = ViewModelButtonBackground.get();
                     }
             }
@@ -303,10 +303,10 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         // This styling depends on no variable, so only a full invalidation applies it.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.confirmButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.confirmButton, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.confirmButton, true, false, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.phoneNumberInput, true, false, false);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnVerificationCode, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnVerificationCode, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnVerificationCode, true, false, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.etPhoneNumber, true, false, false);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.titleText, com.dalvatra.boom.enums.BoomFontType.TITLE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -333,7 +333,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         flag 0 (0x1L): viewModel.submitEnabled
         flag 1 (0x2L): viewModel.loading
         flag 2 (0x4L): viewModel.codeSent
-        flag 3 (0x8L): viewModel.buttonBackground
+        flag 3 (0x8L): viewModel.background
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
         flag 6 (0x40L): viewModel.submitEnabled ? View.GONE : View.VISIBLE

@@ -24,10 +24,10 @@ import com.dalvatra.boom.widget.FullUrlTextView;
  */
 public abstract class DialogCommonPromptBinding extends ViewDataBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button btnCancel;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button btnConfirm;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -42,7 +42,7 @@ public abstract class DialogCommonPromptBinding extends ViewDataBinding {
   public final FullUrlTextView infoText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvPromptTitle;
 
   /**
    * Set this only through setViewModel, so the dirty flag is raised and a rebind is scheduled. A
@@ -56,16 +56,16 @@ public abstract class DialogCommonPromptBinding extends ViewDataBinding {
    * number of observable fields the subclass tracks.
    */
   protected DialogCommonPromptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button confirmButton, Button cancelButton, ConstraintLayout rootLayout,
-      ImageView iconImage, Barrier topBarrier, FullUrlTextView infoText, TextView titleText) {
+      Button btnCancel, Button btnConfirm, ConstraintLayout rootLayout,
+      ImageView iconImage, Barrier topBarrier, FullUrlTextView infoText, TextView tvPromptTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
     this.rootLayout = rootLayout;
     this.iconImage = iconImage;
     this.topBarrier = topBarrier;
     this.infoText = infoText;
-    this.titleText = titleText;
+    this.tvPromptTitle = tvPromptTitle;
   }
 
   public abstract void setViewModel(@Nullable CommonPromptViewModel viewModel);

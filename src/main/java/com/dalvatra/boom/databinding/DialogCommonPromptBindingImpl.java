@@ -43,11 +43,11 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
             , (android.widget.TextView) bindings[1]
             );
         // Clears the tags that mapBindings used to locate these views.
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnCancel.setTag(null);
+        this.btnConfirm.setTag(null);
         this.rootLayout.setTag(null);
         this.iconImage.setTag(null);
-        this.titleText.setTag(null);
+        this.tvPromptTitle.setTag(null);
         // Tags the root so a later bind() on the same view returns this binding.
         setRootTag(root);
         invalidateAll();
@@ -311,22 +311,22 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
                     viewModelShowPromptViewVISIBLEViewGONE = ((viewModelShowPromptValue1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
-        // The showCancel value controls confirmButton visibility.
+        // The showCancel value controls btnCancel visibility.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.confirmButton.setVisibility(viewModelShowCancelViewVISIBLEViewGONE);
+            this.btnCancel.setVisibility(viewModelShowCancelViewVISIBLEViewGONE);
         }
         // The fixed fonts, colors and corners are applied only on a full invalidation, not on view
         // model changes.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.confirmButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.confirmButton, false);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.confirmButton, true, false, false);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.cancelButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.cancelButton, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.cancelButton, true, false, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.titleText, com.dalvatra.boom.enums.BoomFontType.TITLE);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnCancel, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnCancel, false);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnCancel, true, false, false);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnConfirm, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnConfirm, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnConfirm, true, false, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.tvPromptTitle, com.dalvatra.boom.enums.BoomFontType.TITLE);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -340,8 +340,8 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            // The showRetry value controls titleText visibility.
-            this.titleText.setVisibility(viewModelShowRetryViewVISIBLEViewGONE);
+            // The showRetry value controls tvPromptTitle visibility.
+            this.tvPromptTitle.setVisibility(viewModelShowRetryViewVISIBLEViewGONE);
         }
     }
     // dirty flag

@@ -154,9 +154,7 @@ public class DialogGuestLoginPromptBindingImpl extends DialogGuestLoginPromptBin
                     viewModelBackgroundGet = viewModelBackground.get();
                 }
         }
-        // Styling here gives confirmButton the text color and corner arguments that cancelButton
-        // gets in the common prompt, and gives cancelButton those of the common prompt's
-        // confirmButton.
+        // Styled like the common prompt: confirmButton as btnConfirm, cancelButton as btnCancel.
         if ((dirtyFlags & 0x4L) != 0) {
 
             com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.confirmButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);

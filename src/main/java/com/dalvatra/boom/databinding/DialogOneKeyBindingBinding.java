@@ -29,7 +29,7 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView logoImage;
@@ -53,7 +53,7 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView userAgreementText;
+  public final TextView tvUserAgreement;
 
   /**
    * The bound variable. Only setViewModel replaces it, and the subclass implements that method. It
@@ -63,14 +63,14 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
   protected OneKeyBindingViewModel viewModel;
 
   protected DialogOneKeyBindingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button confirmButton, ConstraintLayout container, ImageView closeImage, ImageView logoImage,
+      Button confirmButton, ConstraintLayout container, ImageView ivClose, ImageView logoImage,
       LinearLayout policyLayout, TextView descriptionText, TextView subtitleText,
       TextView otherLoginTypeTitle, TextView phoneNumberText, TextView titleText,
-      TextView userAgreementText) {
+      TextView tvUserAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
     this.container = container;
-    this.closeImage = closeImage;
+    this.ivClose = ivClose;
     this.logoImage = logoImage;
     this.policyLayout = policyLayout;
     this.descriptionText = descriptionText;
@@ -78,7 +78,7 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
     this.otherLoginTypeTitle = otherLoginTypeTitle;
     this.phoneNumberText = phoneNumberText;
     this.titleText = titleText;
-    this.userAgreementText = userAgreementText;
+    this.tvUserAgreement = tvUserAgreement;
   }
 
   /**

@@ -23,16 +23,16 @@ import com.dalvatra.boom.viewmodel.OneKeyLoginViewModel;
  */
 public abstract class DialogOneKeyLoginBinding extends ViewDataBinding {
   @NonNull
-  public final Button loginButton;
+  public final Button btnOneKeyLogin;
 
   @NonNull
-  public final CheckBox policyCheckBox;
+  public final CheckBox cbUserAgreement;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView logoImage;
@@ -41,13 +41,13 @@ public abstract class DialogOneKeyLoginBinding extends ViewDataBinding {
   public final TextView verificationText;
 
   @NonNull
-  public final TextView otherLoginTypeText;
+  public final TextView tvOtherLoginType;
 
   @NonNull
   public final TextView phoneNumberText;
 
   @NonNull
-  public final TextView userAgreementText;
+  public final TextView tvUserAgreement;
 
   /**
    * The bound variable. Only setViewModel replaces it, and it may be null.
@@ -56,19 +56,19 @@ public abstract class DialogOneKeyLoginBinding extends ViewDataBinding {
   protected OneKeyLoginViewModel viewModel;
 
   protected DialogOneKeyLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button loginButton, CheckBox policyCheckBox, ConstraintLayout container, ImageView closeImage,
-      ImageView logoImage, TextView verificationText, TextView otherLoginTypeText,
-      TextView phoneNumberText, TextView userAgreementText) {
+      Button btnOneKeyLogin, CheckBox cbUserAgreement, ConstraintLayout container, ImageView ivClose,
+      ImageView logoImage, TextView verificationText, TextView tvOtherLoginType,
+      TextView phoneNumberText, TextView tvUserAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loginButton = loginButton;
-    this.policyCheckBox = policyCheckBox;
+    this.btnOneKeyLogin = btnOneKeyLogin;
+    this.cbUserAgreement = cbUserAgreement;
     this.container = container;
-    this.closeImage = closeImage;
+    this.ivClose = ivClose;
     this.logoImage = logoImage;
     this.verificationText = verificationText;
-    this.otherLoginTypeText = otherLoginTypeText;
+    this.tvOtherLoginType = tvOtherLoginType;
     this.phoneNumberText = phoneNumberText;
-    this.userAgreementText = userAgreementText;
+    this.tvUserAgreement = tvUserAgreement;
   }
 
   /**

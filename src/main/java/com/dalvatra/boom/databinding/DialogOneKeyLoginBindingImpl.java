@@ -44,8 +44,8 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
             );
-        this.loginButton.setTag(null);
-        this.policyCheckBox.setTag(null);
+        this.btnOneKeyLogin.setTag(null);
+        this.cbUserAgreement.setTag(null);
         this.container.setTag(null);
         this.logoImage.setTag(null);
         this.verificationText.setTag(null);
@@ -235,14 +235,14 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
                 }
             }
         }
-        // The fixed button styling and checkbox filter are applied only on full invalidation,
+        // The fixed button styling and checkbox colour are applied only on full invalidation,
         // never when viewModel changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.loginButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-                com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.loginButton, true);
-                com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.loginButton, true, false, true);
-                com.dalvatra.boom.databinding.BindingAdapters.setCustomFilter(this.policyCheckBox, true);
+                com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnOneKeyLogin, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+                com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnOneKeyLogin, true);
+                com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnOneKeyLogin, true, false, true);
+                com.dalvatra.boom.databinding.BindingAdapters.setCustomCheckBoxColor(this.cbUserAgreement, true);
         }
         // The views are written under the same masks that guarded the reads, so each view updates
         // only when its source is dirty.

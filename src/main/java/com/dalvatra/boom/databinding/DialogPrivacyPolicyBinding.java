@@ -43,7 +43,7 @@ public abstract class DialogPrivacyPolicyBinding extends ViewDataBinding {
   public final Button secondButton;
 
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout mainView;
 
   @NonNull
   public final TextView phoneTitle;
@@ -82,7 +82,7 @@ public abstract class DialogPrivacyPolicyBinding extends ViewDataBinding {
    */
   protected DialogPrivacyPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundView, ImageView icCall, ImageView icSave, Space bottomSpace, Button firstButton,
-      Button secondButton, ConstraintLayout containerLayout, TextView phoneTitle, TextView phoneInfo,
+      Button secondButton, ConstraintLayout mainView, TextView phoneTitle, TextView phoneInfo,
       TextView storageTitle, TextView storageInfo, TextView tipText, TextView titleText,
       ScrollView scrollView, FullUrlTextView infoText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -92,7 +92,7 @@ public abstract class DialogPrivacyPolicyBinding extends ViewDataBinding {
     this.bottomSpace = bottomSpace;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.containerLayout = containerLayout;
+    this.mainView = mainView;
     this.phoneTitle = phoneTitle;
     this.phoneInfo = phoneInfo;
     this.storageTitle = storageTitle;

@@ -63,7 +63,7 @@ public class DialogPrivacyPolicyBindingImpl extends DialogPrivacyPolicyBinding  
         this.backgroundView.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
-        this.containerLayout.setTag(null);
+        this.mainView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first executeBindings applies every value.

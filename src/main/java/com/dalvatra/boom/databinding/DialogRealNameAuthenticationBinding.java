@@ -23,16 +23,16 @@ import com.dalvatra.boom.widget.ForceInvalidateEditText;
  */
 public abstract class DialogRealNameAuthenticationBinding extends ViewDataBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button btnAuthentication;
 
   @NonNull
-  public final ForceInvalidateEditText realNameInput;
+  public final ForceInvalidateEditText etIdNumber;
 
   @NonNull
-  public final ForceInvalidateEditText idNumberInput;
+  public final ForceInvalidateEditText etRealName;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final LinearLayout realNameLayout;
@@ -58,14 +58,14 @@ public abstract class DialogRealNameAuthenticationBinding extends ViewDataBindin
    * found in the inflated tree.
    */
   protected DialogRealNameAuthenticationBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button confirmButton, ForceInvalidateEditText realNameInput,
-      ForceInvalidateEditText idNumberInput, ImageView closeIcon, LinearLayout realNameLayout,
+      int _localFieldCount, Button btnAuthentication, ForceInvalidateEditText etIdNumber,
+      ForceInvalidateEditText etRealName, ImageView ivClose, LinearLayout realNameLayout,
       LinearLayout idNumberLayout, TextView titleText, TextView descriptionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.realNameInput = realNameInput;
-    this.idNumberInput = idNumberInput;
-    this.closeIcon = closeIcon;
+    this.btnAuthentication = btnAuthentication;
+    this.etIdNumber = etIdNumber;
+    this.etRealName = etRealName;
+    this.ivClose = ivClose;
     this.realNameLayout = realNameLayout;
     this.idNumberLayout = idNumberLayout;
     this.titleText = titleText;

@@ -50,7 +50,7 @@ public class DialogRealNameAuthenticationBindingImpl extends DialogRealNameAuthe
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[7]
             );
-        this.confirmButton.setTag(null);
+        this.btnAuthentication.setTag(null);
         this.idNumberLayout.setTag(null);
         // Slot 0 is the root ScrollView. It is kept privately and has no public field.
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
@@ -152,9 +152,9 @@ public class DialogRealNameAuthenticationBindingImpl extends DialogRealNameAuthe
         }
         // This styling is constant, so it runs only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.confirmButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.confirmButton, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.confirmButton, true, false, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnAuthentication, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnAuthentication, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnAuthentication, true, false, true);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.realNameLayout, true, false, false);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.idNumberLayout, true, false, false);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.titleText, com.dalvatra.boom.enums.BoomFontType.TITLE);

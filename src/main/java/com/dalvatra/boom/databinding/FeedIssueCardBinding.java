@@ -33,7 +33,7 @@ public abstract class FeedIssueCardBinding extends ViewDataBinding {
   public final ConstraintLayout cardLayout;
 
   @NonNull
-  public final RecyclerView imageList;
+  public final RecyclerView picsList;
 
   @NonNull
   public final TextView timeText;
@@ -52,12 +52,12 @@ public abstract class FeedIssueCardBinding extends ViewDataBinding {
    */
   protected FeedIssueCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView contentText, ImageView issueImage, ConstraintLayout cardLayout,
-      RecyclerView imageList, TextView timeText, TextView statusText) {
+      RecyclerView picsList, TextView timeText, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentText = contentText;
     this.issueImage = issueImage;
     this.cardLayout = cardLayout;
-    this.imageList = imageList;
+    this.picsList = picsList;
     this.timeText = timeText;
     this.statusText = statusText;
   }

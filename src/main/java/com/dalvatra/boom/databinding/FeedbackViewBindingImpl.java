@@ -471,12 +471,12 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
         BindingAdapters.setCustomCorners(this.commentRow, true, false, false);
         // The inverse listener runs after each edit and stores the text through
         // CommentTextListener.
-        TextViewBindingAdapter.setTextWatcher(this.commentEdit, (android.text.TextWatcher)null, (android.text.TextWatcher)null, (android.text.TextWatcher)null, commentEditandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.commentEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, commentEditandroidTextAttrChanged);
         BindingAdapters.setCustomCorners(this.commentEdit, true, false, false);
         BindingAdapters.setCustomMainFont(this.historyButton, BoomFontType.BUTTON);
         BindingAdapters.setCustomTextColor(this.historyButton, true);
         BindingAdapters.setCustomCorners(this.historyButton, true, false, true);
-        TextViewBindingAdapter.setTextWatcher(this.titleEdit, (android.text.TextWatcher)null, (android.text.TextWatcher)null, (android.text.TextWatcher)null, titleEditandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.titleEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, titleEditandroidTextAttrChanged);
         BindingAdapters.setCustomCorners(this.titleEdit, true, false, false);
         // The title bar shows feed_history as its title and feed_title as its subtitle.
         this.mboundView11.setTitle(getRoot().getResources().getString(R.string.feed_history));

@@ -14,8 +14,8 @@ import android.widget.Button;
 import com.dalvatra.boom.R;
 
 /**
- * Abstract base for image_picker. It holds the image list, the submit button and two bindable
- * variables, the click listener and maxSelectable.
+ * Abstract base for image_picker. It holds the image list, the submit button and three bindable
+ * variables: the click listener, maxSelectable and selectedCount.
  */
 public abstract class ImagePickerBinding extends ViewDataBinding {
   @NonNull
@@ -33,6 +33,9 @@ public abstract class ImagePickerBinding extends ViewDataBinding {
   @Bindable
   protected Integer maxSelectable;
 
+  @Bindable
+  protected Integer selectedCount;
+
   protected ImagePickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView imageList, Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -49,6 +52,11 @@ public abstract class ImagePickerBinding extends ViewDataBinding {
    * Implementations store the value and schedule a rebind. Null is accepted.
    */
   public abstract void setMaxSelectable(@Nullable Integer maxSelectable);
+
+  /**
+   * The number of images picked; the submit button is enabled only while it is above 0.
+   */
+  public abstract void setSelectedCount(@Nullable Integer selectedCount);
 
   @Nullable
   public View.OnClickListener getClickListener() {

@@ -20,10 +20,10 @@ import com.dalvatra.boom.R;
  */
 public abstract class IncludePurchaseChannelClosedBinding extends ViewDataBinding {
   @NonNull
-  public final Button actionButton;
+  public final Button btnRetry;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clChannelClosed;
 
   @NonNull
   public final ImageView orderLoadingImage;
@@ -35,11 +35,11 @@ public abstract class IncludePurchaseChannelClosedBinding extends ViewDataBindin
    * The subclass supplies these views from the mapBindings array. It passes 0 observed fields.
    */
   protected IncludePurchaseChannelClosedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button actionButton, ConstraintLayout rootLayout,
+      int _localFieldCount, Button btnRetry, ConstraintLayout clChannelClosed,
       ImageView orderLoadingImage, TextView descriptionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.rootLayout = rootLayout;
+    this.btnRetry = btnRetry;
+    this.clChannelClosed = clChannelClosed;
     this.orderLoadingImage = orderLoadingImage;
     this.descriptionText = descriptionText;
   }

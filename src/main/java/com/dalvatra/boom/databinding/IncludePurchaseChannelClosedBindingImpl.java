@@ -36,8 +36,8 @@ public class IncludePurchaseChannelClosedBindingImpl extends IncludePurchaseChan
             , (android.widget.TextView) bindings[3]
             );
         // Clears the tags that mapBindings used to locate these views.
-        this.actionButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.btnRetry.setTag(null);
+        this.clChannelClosed.setTag(null);
         // Tags the root so a later bind() on the same view returns this binding.
         setRootTag(root);
         invalidateAll();
@@ -86,9 +86,9 @@ public class IncludePurchaseChannelClosedBindingImpl extends IncludePurchaseChan
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.actionButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.actionButton, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.actionButton, true, false, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnRetry, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnRetry, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnRetry, true, false, true);
         }
     }
     // dirty flag

@@ -26,7 +26,7 @@ public abstract class NetworkErrorDialogBinding extends ViewDataBinding {
   public final Button btnRetry;
 
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout clNetworkError;
 
   @NonNull
   public final ImageView ivNetworkError;
@@ -56,15 +56,15 @@ public abstract class NetworkErrorDialogBinding extends ViewDataBinding {
   protected Boolean mSelected;
 
   /**
-   * The parameter order must match the bindings slots the subclass casts: btnRetry 1, clRoot 0,
+   * The parameter order must match the bindings slots the subclass casts: btnRetry 1, clNetworkError 0,
    * ivNetworkError 3, spaces 2, 4, 6, 7, and the description at 5.
    */
   protected NetworkErrorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnRetry, ConstraintLayout clRoot, ImageView ivNetworkError, Space spaceTemp1,
+      Button btnRetry, ConstraintLayout clNetworkError, ImageView ivNetworkError, Space spaceTemp1,
       Space spaceTemp2, Space spaceTemp3, Space spaceTemp4, TextView tvNetworkErrorDescription) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRetry = btnRetry;
-    this.clRoot = clRoot;
+    this.clNetworkError = clNetworkError;
     this.ivNetworkError = ivNetworkError;
     this.spaceTemp1 = spaceTemp1;
     this.spaceTemp2 = spaceTemp2;

@@ -30,7 +30,7 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
     }
 
     public NetworkErrorDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Holds 8 slots: clRoot at 0, btnRetry at 1, and the id-only views at 2 to 7.
+        // Holds 8 slots: clNetworkError at 0, btnRetry at 1, and the id-only views at 2 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private NetworkErrorDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +46,7 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
             , (android.widget.TextView) bindings[5]
             );
         this.btnRetry.setTag(null);
-        this.clRoot.setTag(null);
+        this.clNetworkError.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -158,7 +158,7 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
                 // A null model or null field value passes null here and clears the root's
                 // background.
-                android.databinding.adapters.ViewBindingAdapter.setBackground(this.clRoot, viewModelBackgroundGet);
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.clNetworkError, viewModelBackgroundGet);
         }
     }
     // dirty flag

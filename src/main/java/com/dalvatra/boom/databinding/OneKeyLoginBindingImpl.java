@@ -16,8 +16,8 @@ import com.dalvatra.boom.viewmodel.OneKeyLoginViewModel;
 
 /**
  * Binds the one-key login dialog to an OneKeyLoginViewModel. Bits 0x1, 0x2 and 0x4 track the
- * observed phoneNumber, loading and icon. Bit 0x8 tracks the view model itself, and 0x10 marks a
- * full rebind.
+ * observed phoneNumber, loading and background. Bit 0x8 tracks the view model itself, and 0x10
+ * marks a full rebind.
  */
 public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
 
@@ -59,8 +59,8 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
             );
         // Only views found by tag get their tag cleared. The id-mapped views in slots 6 to 9 keep
         // theirs.
-        this.loginButton.setTag(null);
-        this.policyCheckBox.setTag(null);
+        this.btnOneKeyLogin.setTag(null);
+        this.cbUserAgreement.setTag(null);
         this.container.setTag(null);
         this.logoImage.setTag(null);
         this.scrollRoot = (ScrollView) bindings[0];
@@ -108,7 +108,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in all three field masks, so a new view model rereads and re-registers
-            // phoneNumber, loading and icon. Static styling under 0x10 is not redone.
+            // phoneNumber, loading and background. Static styling under 0x10 is not redone.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR2.viewModel);
@@ -218,13 +218,13 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                    // read viewModel.icon
-                    viewModelIcon = viewModel != null ? viewModel.icon : null;
+                    // read viewModel.background
+                    viewModelIcon = viewModel != null ? viewModel.background : null;
                     updateRegistration(2, viewModelIcon);
 
 
                     if (viewModelIcon != null) {
-                        // read viewModel.icon.get()
+                        // read viewModel.background.get()
                         viewModelIconGet = viewModelIcon.get();
                     }
             }
@@ -233,10 +233,10 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         // rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.loginButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.loginButton, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.loginButton, true, false, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCheckBoxColor(this.policyCheckBox, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnOneKeyLogin, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnOneKeyLogin, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnOneKeyLogin, true, false, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCheckBoxColor(this.cbUserAgreement, true);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -257,7 +257,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
     /* flag mapping
         flag 0 (0x1L): viewModel.phoneNumber
         flag 1 (0x2L): viewModel.loading
-        flag 2 (0x4L): viewModel.icon
+        flag 2 (0x4L): viewModel.background
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
         flag 5 (0x20L): viewModel.loading.getValue() ? View.VISIBLE : View.GONE

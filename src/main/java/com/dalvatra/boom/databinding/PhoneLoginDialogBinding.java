@@ -25,28 +25,28 @@ import com.dalvatra.boom.widget.ForceInvalidateEditText;
  */
 public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
   @NonNull
-  public final Button loginButton;
+  public final Button btnDelete;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView btnGuestLogin;
 
   @NonNull
-  public final Button sendCodeButton;
+  public final Button btnVerificationCode;
 
   @NonNull
-  public final CheckBox agreementCheckBox;
+  public final CheckBox cbUserAgreement;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView close;
 
   @NonNull
-  public final ForceInvalidateEditText phoneInput;
+  public final ForceInvalidateEditText etPhoneNumber;
 
   @NonNull
-  public final ImageView clearPhoneIcon;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView passwordIcon;
@@ -55,7 +55,7 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
   public final TextView agreementText;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvUserAgreement;
 
   /**
    * Read through getSkinConfig, but written only by setSkinConfig, which also marks the binding
@@ -72,22 +72,22 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
    * stored in the public final field of the same name.
    */
   protected PhoneLoginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button loginButton, TextView titleText, Button sendCodeButton, CheckBox agreementCheckBox,
-      ConstraintLayout rootLayout, ImageView closeIcon, ForceInvalidateEditText phoneInput,
-      ImageView clearPhoneIcon, ImageView passwordIcon, TextView agreementText,
-      TextView hintText) {
+      Button btnDelete, TextView btnGuestLogin, Button btnVerificationCode, CheckBox cbUserAgreement,
+      ConstraintLayout rootLayout, ImageView close, ForceInvalidateEditText etPhoneNumber,
+      ImageView ivBack, ImageView passwordIcon, TextView agreementText,
+      TextView tvUserAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loginButton = loginButton;
-    this.titleText = titleText;
-    this.sendCodeButton = sendCodeButton;
-    this.agreementCheckBox = agreementCheckBox;
+    this.btnDelete = btnDelete;
+    this.btnGuestLogin = btnGuestLogin;
+    this.btnVerificationCode = btnVerificationCode;
+    this.cbUserAgreement = cbUserAgreement;
     this.rootLayout = rootLayout;
-    this.closeIcon = closeIcon;
-    this.phoneInput = phoneInput;
-    this.clearPhoneIcon = clearPhoneIcon;
+    this.close = close;
+    this.etPhoneNumber = etPhoneNumber;
+    this.ivBack = ivBack;
     this.passwordIcon = passwordIcon;
     this.agreementText = agreementText;
-    this.hintText = hintText;
+    this.tvUserAgreement = tvUserAgreement;
   }
 
   public abstract void setSkinConfig(@Nullable BoomSkinConfig.Companion skinConfig);

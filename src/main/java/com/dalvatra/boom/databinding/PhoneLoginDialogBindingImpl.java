@@ -16,8 +16,8 @@ import com.dalvatra.boom.library.BoomSkinConfig;
 import com.dalvatra.boom.viewmodel.PhoneLoginViewModel;
 
 /**
- * Bits 0x1 phone, 0x2 codeSent, 0x4 icon and 0x8 agreement are the observed fields. Bit 0x10 is
- * skinConfig, 0x20 the view model, and 0x40 a full rebind.
+ * Bits 0x1 wechatLoginVisible, 0x2 qqLoginVisible, 0x4 background and 0x8 otherLoginVisible are
+ * the observed fields. Bit 0x10 is skinConfig, 0x20 the view model, and 0x40 a full rebind.
  */
 public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
 
@@ -26,7 +26,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // loginButton (slot 10) and hintText (slot 11) are found by id, so the constructor clears
+        // btnDelete (slot 10) and tvUserAgreement (slot 11) are found by id, so the constructor clears
         // no tag on them.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.btn_delete, 10);
@@ -42,7 +42,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
     }
     private PhoneLoginDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 covers local ids 0 to 3. Views follow the superclass parameter order, not slot order;
-        // for example, loginButton comes from slot 10 and titleText from slot 8.
+        // for example, btnDelete comes from slot 10 and btnGuestLogin from slot 8.
         super(bindingComponent, root, 4
             , (android.widget.Button) bindings[10]
             , (android.widget.TextView) bindings[8]
@@ -56,13 +56,13 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[11]
             );
-        this.titleText.setTag(null);
-        this.sendCodeButton.setTag(null);
-        this.agreementCheckBox.setTag(null);
+        this.btnGuestLogin.setTag(null);
+        this.btnVerificationCode.setTag(null);
+        this.cbUserAgreement.setTag(null);
         this.rootLayout.setTag(null);
-        this.closeIcon.setTag(null);
-        this.phoneInput.setTag(null);
-        this.clearPhoneIcon.setTag(null);
+        this.close.setTag(null);
+        this.etPhoneNumber.setTag(null);
+        this.ivBack.setTag(null);
         this.passwordIcon.setTag(null);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
@@ -110,7 +110,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
     public void setSkinConfig(@Nullable BoomSkinConfig.Companion SkinConfig) {
         this.mSkinConfig = SkinConfig;
         synchronized(this) {
-            // 0x10 appears only in mask 0x50, so a new skin config recolours titleText and nothing
+            // 0x10 appears only in mask 0x50, so a new skin config recolours btnGuestLogin and nothing
             // else.
             mDirtyFlags |= 0x10l;
         }
@@ -131,8 +131,9 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Case numbers must equal the registration ids in executeBindings: 0 phone, 1 codeSent, 2
-        // icon, 3 agreement. The order of the read blocks there does not matter.
+        // Case numbers must equal the registration ids in executeBindings: 0 wechatLoginVisible, 1
+        // qqLoginVisible, 2 background, 3 otherLoginVisible. The order of the read blocks there
+        // does not matter.
         switch (localFieldId) {
             case 0 :
                 return onPhoneChanged((MutableLiveData<Boolean>) object, fieldId);
@@ -227,17 +228,17 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         if ((dirtyFlags & 0x6fl) != 0) {
 
 
-            // Mask 0x61 is phone 0x1, view model 0x20 and full rebind 0x40. The mapping is
-            // inverted here: true hides clearPhoneIcon, and false or null shows it.
+            // Mask 0x61 is wechatLoginVisible 0x1, view model 0x20 and full rebind 0x40. The mapping
+            // is inverted here: true hides ivBack, and false or null shows it.
             if ((dirtyFlags & 0x61l) != 0) {
-                    // read viewModel.phone
-                    viewModelPhone = viewModel != null ? viewModel.getPhone() : null;
+                    // read viewModel.wechatLoginVisible
+                    viewModelPhone = viewModel != null ? viewModel.getWechatLoginVisible() : null;
                     // With a null view model this registers null, dropping the observer on any
-                    // earlier phone.
+                    // earlier wechatLoginVisible.
                     updateLiveDataRegistration(0, viewModelPhone);
 
                     if (viewModelPhone != null) {
-                        // read viewModel.phone.getValue()
+                        // read viewModel.wechatLoginVisible.getValue()
                         viewModelPhoneGetValue = ViewDataBinding.safeUnbox(viewModelPhone.getValue());
                     }
                 if((dirtyFlags & 0x61l) != 0) {
@@ -250,18 +251,18 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
                 }
 
 
-                    // read viewModel.phone.getValue() ? View.GONE : View.VISIBLE
+                    // read viewModel.wechatLoginVisible.getValue() ? View.GONE : View.VISIBLE
                     viewModelPhoneGetValueViewInt8ViewInt0 = ((viewModelPhoneGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
-            // agreement drives closeIcon, which is visible only when the value is true; null
+            // otherLoginVisible drives close, which is visible only when the value is true; null
             // counts as false.
             if ((dirtyFlags & 0x68l) != 0) {
-                    // read viewModel.agreement
-                    viewModelAgreement = viewModel != null ? viewModel.getAgreement() : null;
+                    // read viewModel.otherLoginVisible
+                    viewModelAgreement = viewModel != null ? viewModel.getOtherLoginVisible() : null;
                     updateLiveDataRegistration(3, viewModelAgreement);
 
                     if (viewModelAgreement != null) {
-                        // read viewModel.agreement.getValue()
+                        // read viewModel.otherLoginVisible.getValue()
                         viewModelAgreementGetValue = ViewDataBinding.safeUnbox(viewModelAgreement.getValue());
                     }
                 if((dirtyFlags & 0x68l) != 0) {
@@ -274,30 +275,30 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
                 }
 
 
-                    // read viewModel.agreement.getValue() ? View.VISIBLE : View.GONE
+                    // read viewModel.otherLoginVisible.getValue() ? View.VISIBLE : View.GONE
                     viewModelAgreementGetValueViewInt0ViewInt8 = ((viewModelAgreementGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x64l) != 0) {
 
-                    // read viewModel.icon
-                    viewModelIcon = viewModel != null ? viewModel.icon : null;
+                    // read viewModel.background
+                    viewModelIcon = viewModel != null ? viewModel.background : null;
                     updateRegistration(2, viewModelIcon);
 
 
                     if (viewModelIcon != null) {
-                        // read viewModel.icon.get()
+                        // read viewModel.background.get()
                         viewModelIconGet = viewModelIcon.get();
                     }
             }
-            // codeSent drives passwordIcon, which is visible only when the value is true; null
+            // qqLoginVisible drives passwordIcon, which is visible only when the value is true; null
             // counts as false.
             if ((dirtyFlags & 0x62l) != 0) {
-                    // read viewModel.codeSent
-                    viewModelCodeSent = viewModel != null ? viewModel.getCodeSent() : null;
+                    // read viewModel.qqLoginVisible
+                    viewModelCodeSent = viewModel != null ? viewModel.getQqLoginVisible() : null;
                     updateLiveDataRegistration(1, viewModelCodeSent);
 
                     if (viewModelCodeSent != null) {
-                        // read viewModel.codeSent.getValue()
+                        // read viewModel.qqLoginVisible.getValue()
                         viewModelCodeSentGetValue = ViewDataBinding.safeUnbox(viewModelCodeSent.getValue());
                     }
                 if((dirtyFlags & 0x62l) != 0) {
@@ -310,36 +311,36 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
                 }
 
 
-                    // read viewModel.codeSent.getValue() ? View.VISIBLE : View.GONE
+                    // read viewModel.qqLoginVisible.getValue() ? View.VISIBLE : View.GONE
                     viewModelCodeSentGetValueViewInt0ViewInt8 = ((viewModelCodeSentGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0x50l) != 0) {
 
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomIconColors(this.titleText, true, false, false, false, skinConfigInstanceDialogGuestIconColor);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomIconColors(this.btnGuestLogin, true, false, false, false, skinConfigInstanceDialogGuestIconColor);
         }
         // Styling that does not depend on the view model or skin runs only on a full rebind.
         if ((dirtyFlags & 0x40l) != 0) {
 
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.sendCodeButton, com.dalvatra.boom.enums.BoomFontType.BUTTON);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.sendCodeButton, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.sendCodeButton, true, false, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCheckBoxColor(this.agreementCheckBox, true);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.phoneInput, true, false, false);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.btnVerificationCode, com.dalvatra.boom.enums.BoomFontType.BUTTON);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomTextColor(this.btnVerificationCode, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnVerificationCode, true, false, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCheckBoxColor(this.cbUserAgreement, true);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.etPhoneNumber, true, false, false);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.agreementText, com.dalvatra.boom.enums.BoomFontType.TITLE);
         }
-        // A null view model or an empty icon field passes null as the background.
+        // A null view model or an empty background field passes null as the background.
         if ((dirtyFlags & 0x64l) != 0) {
 
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelIconGet);
         }
         if ((dirtyFlags & 0x68l) != 0) {
 
-            this.closeIcon.setVisibility(viewModelAgreementGetValueViewInt0ViewInt8);
+            this.close.setVisibility(viewModelAgreementGetValueViewInt0ViewInt8);
         }
         if ((dirtyFlags & 0x61l) != 0) {
 
-            this.clearPhoneIcon.setVisibility(viewModelPhoneGetValueViewInt8ViewInt0);
+            this.ivBack.setVisibility(viewModelPhoneGetValueViewInt8ViewInt0);
         }
         if ((dirtyFlags & 0x62l) != 0) {
 
@@ -349,18 +350,18 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffl;
     /* flag mapping
-        flag 0 (0x1l): viewModel.phone
-        flag 1 (0x2l): viewModel.codeSent
-        flag 2 (0x4l): viewModel.icon
-        flag 3 (0x8l): viewModel.agreement
+        flag 0 (0x1l): viewModel.wechatLoginVisible
+        flag 1 (0x2l): viewModel.qqLoginVisible
+        flag 2 (0x4l): viewModel.background
+        flag 3 (0x8l): viewModel.otherLoginVisible
         flag 4 (0x10l): skinConfig
         flag 5 (0x20l): viewModel
         flag 6 (0x40l): null
-        flag 7 (0x80l): viewModel.phone.getValue() ? View.GONE : View.VISIBLE
-        flag 8 (0x100l): viewModel.phone.getValue() ? View.GONE : View.VISIBLE
-        flag 9 (0x200l): viewModel.agreement.getValue() ? View.VISIBLE : View.GONE
-        flag 10 (0x400l): viewModel.agreement.getValue() ? View.VISIBLE : View.GONE
-        flag 11 (0x800l): viewModel.codeSent.getValue() ? View.VISIBLE : View.GONE
-        flag 12 (0x1000l): viewModel.codeSent.getValue() ? View.VISIBLE : View.GONE
+        flag 7 (0x80l): viewModel.wechatLoginVisible.getValue() ? View.GONE : View.VISIBLE
+        flag 8 (0x100l): viewModel.wechatLoginVisible.getValue() ? View.GONE : View.VISIBLE
+        flag 9 (0x200l): viewModel.otherLoginVisible.getValue() ? View.VISIBLE : View.GONE
+        flag 10 (0x400l): viewModel.otherLoginVisible.getValue() ? View.VISIBLE : View.GONE
+        flag 11 (0x800l): viewModel.qqLoginVisible.getValue() ? View.VISIBLE : View.GONE
+        flag 12 (0x1000l): viewModel.qqLoginVisible.getValue() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

@@ -22,16 +22,16 @@ import com.dalvatra.boom.R;
  */
 public abstract class PopupWindowAutoLoginBinding extends ViewDataBinding {
   @NonNull
-  public final Button actionButton;
+  public final Button btnChange;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivSuccess;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar pbRefresh;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvAutoLoginContent;
 
   /**
    * Set this only through setViewModel, so the subclass can schedule a rebind.
@@ -43,13 +43,13 @@ public abstract class PopupWindowAutoLoginBinding extends ViewDataBinding {
    * The subclass supplies these views from the array built by mapBindings.
    */
   protected PopupWindowAutoLoginBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button actionButton, ImageView iconImage, ProgressBar loadingBar,
-      TextView messageText) {
+      int _localFieldCount, Button btnChange, ImageView ivSuccess, ProgressBar pbRefresh,
+      TextView tvAutoLoginContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.iconImage = iconImage;
-    this.loadingBar = loadingBar;
-    this.messageText = messageText;
+    this.btnChange = btnChange;
+    this.ivSuccess = ivSuccess;
+    this.pbRefresh = pbRefresh;
+    this.tvAutoLoginContent = tvAutoLoginContent;
   }
 
   public abstract void setViewModel(@Nullable ViewModel viewModel);

@@ -18,7 +18,7 @@ import com.dalvatra.boom.R;
  */
 public abstract class TimePickerItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvTime;
+  public final TextView timeString;
 
   @Bindable
   protected Boolean mSelected;
@@ -27,9 +27,9 @@ public abstract class TimePickerItemBinding extends ViewDataBinding {
    * _localFieldCount is the number of observable fields tracked. The item subclass passes 0.
    */
   protected TimePickerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTime) {
+      TextView timeString) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTime = tvTime;
+    this.timeString = timeString;
   }
 
   /**

@@ -24,7 +24,7 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
     private final android.support.constraint.ConstraintLayout mboundView0;
 
     public TimePickerItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Holds 2 slots: root at 0 and tvTime at 1.
+        // Holds 2 slots: root at 0 and timeString at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private TimePickerItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,7 +33,7 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
             );
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvTime.setTag(null);
+        this.timeString.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies listeners on this binding, then schedules a pass that restyles tvTime.
+        // Notifies listeners on this binding, then schedules a pass that restyles timeString.
         notifyPropertyChanged(BR2.selected);
         super.requestRebind();
     }
@@ -116,11 +116,11 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
 
                 // a selected item is shown larger and in the highlight color
                 selectedTextColor = selectedUnboxed
-                        ? getColorFromResource(this.tvTime, R.color.buttonBackgroundNormalColor)
-                        : getColorFromResource(this.tvTime, R.color.subTitleTextColor);
+                        ? getColorFromResource(this.timeString, R.color.buttonBackgroundNormalColor)
+                        : getColorFromResource(this.timeString, R.color.subTitleTextColor);
                 selectedTextSize = selectedUnboxed
-                        ? this.tvTime.getResources().getDimension(R.dimen.size16)
-                        : this.tvTime.getResources().getDimension(R.dimen.size14);
+                        ? this.timeString.getResources().getDimension(R.dimen.size16)
+                        : this.timeString.getResources().getDimension(R.dimen.size14);
         }
         else {
                 // Never applied, because the setters below sit behind the same 0x3 check.
@@ -129,9 +129,9 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-                this.tvTime.setTextColor(selectedTextColor);
+                this.timeString.setTextColor(selectedTextColor);
                 // getDimension returns pixels, and this adapter applies the size in pixels.
-                TextViewBindingAdapter.setTextSize(this.tvTime, selectedTextSize);
+                TextViewBindingAdapter.setTextSize(this.timeString, selectedTextSize);
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalvatra.boom.R;
 
-public class ToastCustomDefaultBindingImpl extends ToastCustomDefaultBinding  {
+public class ToastCustomDefaultBindingImpl extends ToastCutomDefaultBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalvatra.boom.R;
 
-public class ToastCustomIndicateBindingImpl extends ToastCustomIndicateBinding  {
+public class ToastCustomIndicateBindingImpl extends ToastCutomIndicateBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

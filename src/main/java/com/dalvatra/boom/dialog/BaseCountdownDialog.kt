@@ -12,17 +12,22 @@ abstract class BaseCountdownDialog<T : ViewDataBinding, P : BaseDialogViewModel>
 
     private var countDownTimer: CountDownTimer? = null
 
-    protected open fun startCountDown(timestamp: Long) {
+    /**
+     * Cancels a running countdown and starts a new one of [timestamp] milliseconds.
+     */
+    internal open fun startCountDown(timestamp: Long) {
         val countdownInterval: Long = 1000
+        countDownTimer?.cancel()
         countDownTimer = CountdownTimerImpl(this, timestamp, timestamp +
                 1150, countdownInterval)
+        countDownTimer?.start()
     }
 
-    protected open fun updateModelTime(time: Long) {
+    internal open fun updateModelTime(time: Long) {
         viewModel?.onCountdown(time)
     }
 
-    protected open fun onCountdownFinish(){
+    internal open fun onCountdownFinish(){
         viewModel?.onDismiss()
     }
 

@@ -3,7 +3,6 @@ package com.dalvatra.boom.dialog
 import android.app.DialogFragment
 import android.app.FragmentManager
 import android.arch.lifecycle.ViewModelProvider
-import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.os.Build
 import android.os.Bundle
@@ -20,6 +19,7 @@ import com.dalvatra.boom.viewmodel.BaseDialogViewModel
 import com.dalvatra.lib.log.ILogger
 import com.dalvatra.lib.util.BaseHandler
 import com.dalvatra.lib.util.callbacks.HandlerCallback
+import kotlin.jvm.internal.Ref
 
 /**
  * 对话框基类, 所有通用的 Dialog 都要继承自此基类
@@ -112,14 +112,10 @@ abstract class BaseDialog<T : ViewDataBinding, P : BaseDialogViewModel> : Dialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        var rootView: View? = null
+        val rootView = Ref.ObjectRef<View?>()
         // 加载布局绑定并初始化数据, 返回根 view
-        resolveBindingTypes {
-            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-            initData(savedInstanceState)
-            rootView = binding.root
-        }
-        return rootView
+        resolveBindingTypes(ViewInflateAction(this, inflater, container, savedInstanceState, rootView))
+        return rootView.element
     }
 
     override fun onDestroy() {

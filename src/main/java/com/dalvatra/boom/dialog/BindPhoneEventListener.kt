@@ -5,7 +5,7 @@ import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.utils.DialogHelper
 
 class BindPhoneEventListener(private val dialog: OneKeyBindingDialog) : OperationEventReporter.OperationEventListener {
-    override fun onEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         when (event) {
             // Success and close both end the flow: loading hidden, dialog dismissed, listener
             // dropped.

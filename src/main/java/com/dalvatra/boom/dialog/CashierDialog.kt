@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.Utils
 import com.dalvatra.boom.R
 import com.dalvatra.boom.adapter.PurchaseChannelAdapter
 import com.dalvatra.boom.databinding.DialogCashierBinding
-import com.dalvatra.boom.extension.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.library.DialogLauncher
 import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.login.PurchaseBusiness
@@ -33,16 +33,16 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
         View.OnClickListener {
 
     /**
-     * Read lazily on first use. This throws if no config is stored.
+     * Read lazily on first use, from the runtime config.
      */
-    private val systemConfig: SystemConfigRes by lazy { SharedUtils.getObject("systemConfig") as SystemConfigRes }
+    private val systemConfig: SystemConfigRes by lazy(SystemConfigProvider)
 
     /**
-     * Requires arguments holding a serializable "orderBody", or it throws on first access.
+     * Requires arguments holding a serializable "purchaseOrderBody", or it throws on first access.
      */
-    private val order: OrderBody by lazy { arguments!!.getSerializable("orderBody") as OrderBody }
+    internal val order: OrderBody by lazy(PurchaseOrderBodyProvider(this))
 
-    private var channelAdapter: PurchaseChannelAdapter? = null
+    internal var channelAdapter: PurchaseChannelAdapter? = null
 
     override fun getDialogStyle(): Int {
         return R.style.BottomSheetDialog
@@ -82,12 +82,12 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setViewModel(BaseDialogViewModel())
+        viewModel = BaseDialogViewModel()
         binding.viewModel = viewModel
         bindViews()
     }
 
-    private fun showQrCode(channel: PurchaseChannel?, orderSN: String, amount: Int, codeUrl: String?) {
+    private fun showQrCode(channel: PurchaseChannel, orderSN: String, amount: Int, codeUrl: String?) {
         // A null or empty URL shows a toast and opens no dialog, so codeUrl is non-null after this
         // check.
         if (TextUtils.isEmpty(codeUrl)) {
@@ -147,7 +147,7 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
         )
     }
 
-    private fun updateViewState(state: Int) {
+    internal fun updateViewState(state: Int) {
         when (state) {
             STATE_CHANNELS -> {
 
@@ -210,10 +210,10 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
         // carries that channel.
         order.purchaseChannel = channel.code
         DialogHelper.show(binding.root)
-        PurchaseBusiness.watchTokenThenPay(order, CreateOrderCallback(this, channel))
+        PurchaseBusiness.purchase(order, CreateOrderCallback(this, channel))
     }
 
-    private fun dispatchPayment(channel: PurchaseChannel, createRes: CreateOrderRes) {
+    internal fun dispatchPayment(channel: PurchaseChannel, createRes: CreateOrderRes) {
         when (channel) {
             PurchaseChannel.WX_H5 -> {
                 PurchaseBusiness.openExternalLink(createRes.credential?.mwebUrl, createRes.credential?.redirectUrl, H5PaymentCallback(this))
@@ -229,6 +229,7 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
             PurchaseChannel.ALI_SC -> {
                 showQrCode(channel, order.cpOrderNo, createRes.order!!.amount, createRes.credential!!.qrCode)
             }
+            else -> {}
         }
     }
 
@@ -237,7 +238,7 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
      * [interval]：查询间隔（毫秒）
      * [times]：查询次数
      */
-    private fun pollOrderStatus(interval: Long, times: Int = 3) {
+    internal fun pollOrderStatus(interval: Long, times: Int = 3) {
         PurchaseBusiness.startOrderQuery(order.cpOrderNo, interval, times, PurchaseResultCallback(this))
     }
 
@@ -251,9 +252,9 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
         })
     }
 
-    private fun showWxNotInstalledPrompt() {
+    internal fun showWxNotInstalledPrompt() {
         DialogLauncher.showCommonPromptDialog(CommonPromptDialog.createArgument(5,
-                contentRes = R.string.wx_app_not_installed, requestCode = 5))
+                contentRes = R.string.wx_app_not_installed, promptCode = 5))
         OperationEventReporter.addListener(CashierOperationListener(this))
     }
 

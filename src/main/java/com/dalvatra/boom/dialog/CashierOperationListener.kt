@@ -7,9 +7,9 @@ import com.dalvatra.boom.utils.PromptCodeChecker
 
 /***  收银台操作监听器 */
 class CashierOperationListener(private val dialog: CashierDialog) : OperationEventReporter.OperationEventListener {
-    override fun onEvent(operationEvent: OperationEvent, params: Map<String, Any?>?) {
+    override fun onOperationEvent(operationEvent: OperationEvent, params: Map<String, Any?>?) {
         // 通过提示码过滤，只处理本监听器对应的提示框事件
-        if (!PromptCodeChecker.ArgsChecker.checkPromptCode(5, params)) return
+        if (!PromptCodeChecker.checkPromptCode(5, params)) return
 
         if (operationEvent == OperationEvent.PROMPT_DIALOG_CLICK_CONFIRM) {
             OperationEventReporter.removeListener(this)

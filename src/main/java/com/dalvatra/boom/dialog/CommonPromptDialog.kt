@@ -7,12 +7,16 @@ import android.view.Window
 import com.blankj.utilcode.util.Utils
 import com.dalvatra.boom.R
 import com.dalvatra.boom.databinding.DialogCommonPromptBinding
+import com.dalvatra.boom.enums.OperationEvent
+import com.dalvatra.boom.library.DialogLauncher
+import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.utils.DensityUtils
 import com.dalvatra.boom.viewmodel.CommonPromptViewModel
 
 /**
  * Generic prompt dialog. Its title, text and button labels come from the Bundle built by
- * createArgument, and both buttons only dismiss.
+ * createArgument. Each button dismisses, then reports its click with the prompt code; confirm also
+ * opens the jump URL if there is one.
  */
 class CommonPromptDialog : BaseDialog<DialogCommonPromptBinding, CommonPromptViewModel>() {
 
@@ -33,10 +37,15 @@ class CommonPromptDialog : BaseDialog<DialogCommonPromptBinding, CommonPromptVie
     override fun setupViews() = with(binding) {
         btnCancel.setOnClickListener {
             dismiss()
+            OperationEventReporter.onOperationEvent(OperationEvent.PROMPT_DIALOG_CLICK_CANCEL, mapOf("promptCode" to promptCode))
         }
 
         btnConfirm.setOnClickListener {
             dismiss()
+            if (jumpUrl.isNotEmpty()) {
+                DialogLauncher.showWebExternalLink(WebExternalLinkDialog.getStartArgument(jumpUrl))
+            }
+            OperationEventReporter.onOperationEvent(OperationEvent.PROMPT_DIALOG_CLICK_CONFIRM, mapOf("promptCode" to promptCode))
         }
     }
 
@@ -102,18 +111,18 @@ class CommonPromptDialog : BaseDialog<DialogCommonPromptBinding, CommonPromptVie
          * and must always be given.
          */
         fun createArgument(type: Int,
-                           title: String = Utils.getApp().getString(R.string.prompt),
-                           content: String,
+                           title: String? = Utils.getApp().getString(R.string.prompt),
+                           content: String?,
                            promptCode: Int = 0,
-                           positive: String = Utils.getApp().getString(R.string.confirm),
-                           negative: String = Utils.getApp().getString(R.string.cancel),
-                           jumpUrl: String? = null) =
+                           positive: String? = Utils.getApp().getString(R.string.confirm),
+                           negative: String? = Utils.getApp().getString(R.string.cancel),
+                           page: String? = null) =
             Bundle().apply {
                 putInt("messageType", type)
                 putString("messageTitle", title)
                 putString("messageContent", content)
                 putInt("promptCode", promptCode)
-                putString("jumpUrl", jumpUrl)
+                putString("jumpUrl", page)
                 putString("positiveButtonName", positive)
                 putString("negativeButtonName", negative)
             }
@@ -124,12 +133,12 @@ class CommonPromptDialog : BaseDialog<DialogCommonPromptBinding, CommonPromptVie
          */
         fun createArgument(type: Int,
                            @StringRes title: Int = R.string.prompt,
-                           @StringRes content: Int,
+                           @StringRes contentRes: Int,
                            promptCode: Int = 0,
                            @StringRes positive: Int = R.string.confirm,
                            @StringRes negative: Int = R.string.cancel,
                            jumpUrl: String? = null) =
-            createArgument(type, Utils.getApp().getString(title), Utils.getApp().getString(content), promptCode, Utils.getApp().getString(positive), Utils.getApp().getString(negative), jumpUrl)
+            createArgument(type, Utils.getApp().getString(title), Utils.getApp().getString(contentRes), promptCode, Utils.getApp().getString(positive), Utils.getApp().getString(negative), jumpUrl)
     }
     /* ktlint-enable */
 }

@@ -2,7 +2,7 @@ package com.dalvatra.boom.dialog
 
 import com.dalvatra.boom.R
 import com.dalvatra.boom.callback.CommonListener
-import com.dalvatra.boom.extensions.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.enums.PurchaseChannel
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.model.CreateOrderRes
@@ -21,7 +21,7 @@ class CreateOrderCallback(private val dialog: CashierDialog,
         DialogHelper.dismissLoading()
 
         if (createOrderRes == null || createOrderRes.code != 0) {
-            ILogger.getLogger("BOOM").warn("failed to create order no.:" + dialog.orderBody.cpOrderNo + ",code: $code, message: $message")
+            ILogger.getLogger("BOOM").warn("failed to create order no.:" + dialog.order.cpOrderNo + ",code: $code, message: $message")
             val strId = R.string.toastOrderCreateError
             val string = Utils.getApp().getString(strId)
             showFailToast(string)

@@ -64,13 +64,13 @@ class FeedTimePickerDialog: BaseDialog<FeedTimePickerBinding, BaseDialogViewMode
         }
 
         val dateAdapter = TimePickerAdapter(
-            dateTime = true,
-            dateList = dateList
+            true,
+            dateList
         )
 
         val hourAdapter = TimePickerAdapter(
-            dateTime = false,
-            dateList = hourList
+            false,
+            hourList
         )
 
         val dateLayoutManager = PickerLayoutManager(activity!!, LinearLayoutManager.VERTICAL, false)

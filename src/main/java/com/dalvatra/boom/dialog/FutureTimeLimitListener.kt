@@ -2,7 +2,7 @@ package com.dalvatra.boom.dialog
 
 import android.view.View
 import com.dalvatra.boom.adapter.TimePickerAdapter
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.widget.PickerLayoutManager
 
 /**
@@ -10,15 +10,15 @@ import com.dalvatra.boom.widget.PickerLayoutManager
  */
 class FutureTimeLimitListener(val dialog: FeedTimePickerDialog, val timeWheel: TimePickerAdapter) : PickerLayoutManager.OnSnapListener {
     override fun onSnapped(anchor: View, pos: Int) {
-        // When time equals timeStart, positions past timeEnd scroll back to timeEnd with a toast
-        // and leave date unchanged. Otherwise dates[pos] is taken.
-        if (dialog.time == dialog.timeStart && pos > dialog.timeEnd) {
-            dialog.binding.timePicker.smoothScrollToPosition(dialog.timeEnd)
+        // When today is selected, hours past the current one scroll back to it with a toast and
+        // leave hourMillis unchanged. Otherwise hourList[pos] is taken.
+        if (dialog.selectedDate == dialog.lastDate && pos > dialog.hourIndex) {
+            dialog.binding.timePicker.smoothScrollToPosition(dialog.hourIndex)
             showFailToast("不能超过当前时间")
         } else {
-            dialog.date = dialog.dates[pos]
-            if (timeWheel.inflater != pos) {
-                timeWheel.setSelectedPosition(pos)
+            dialog.hourMillis = dialog.hourList[pos]
+            if (timeWheel.selectedPosition != pos) {
+                timeWheel.selectedPosition = pos
             }
         }
     }

@@ -17,7 +17,7 @@ class GetCodeCallback2(val dialog: VerificationCodeInputDialog) : CommonListener
         if (code == 0) {
             // registerType 1 tags the event as binding, any other value as login.
             OperationEventReporter.onOperationEvent(OperationEvent.LOGIN_BINDING_GET_CODE_SUCCESS, OperationEventReporter.buildEventMap(0, result + dialog.phoneNumber, false, (if (dialog.registerType == 1) GetCodeExtra.BINDING else GetCodeExtra.LOGIN).extra))
-            dialog.startCountDown(40)
+            dialog.startCountDown(40 * 1000L)
             return
         }
         OperationEventReporter.onOperationEvent(OperationEvent.LOGIN_BINDING_GET_CODE_FAILURE, OperationEventReporter.buildEventMap(code, result + dialog.phoneNumber, false, (if (dialog.registerType == 1) GetCodeExtra.BINDING else GetCodeExtra.LOGIN).extra))

@@ -21,8 +21,7 @@ class GuestLoginPromptDialog : BaseDialog<DialogGuestLoginPromptBinding, BaseDia
      */
     private var realNameVerifyScene = -1
 
-    override val layoutId: Int
-        get() = R.layout.dialog_guest_login_prompt
+    override fun getLayoutId(): Int = R.layout.dialog_guest_login_prompt
 
     override fun setupWindow(window: Window) {
         window.setLayout(DensityUtils.dp2px(320f), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -60,6 +59,5 @@ class GuestLoginPromptDialog : BaseDialog<DialogGuestLoginPromptBinding, BaseDia
         binding.viewModel = viewModel
     }
 
-    override val dialogTag: String
-        get() = "GuestLoginPromptDialog"
+    override fun getDialogTag(): String = "GuestLoginPromptDialog"
 }

@@ -14,7 +14,7 @@ class IdCardInputWatcher(private val dialog: RealNameAuthenticationDialog) : Tex
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s != null) {
             dialog.idNumberFilled = s.length >= 18 // 简单判断身份证号的长度
-            dialog.refreshSubmitButton()
+            dialog.updateAuthenticationButtonState()
         }
     }
 }

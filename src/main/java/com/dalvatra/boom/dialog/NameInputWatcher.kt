@@ -14,7 +14,7 @@ class NameInputWatcher(private val dialog: RealNameAuthenticationDialog) : TextW
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s != null) {
             dialog.realNameFilled = s.length >= 2 // 姓名至少两个字符
-            dialog.refreshSubmitButton()
+            dialog.updateAuthenticationButtonState()
         }
     }
 }

@@ -22,7 +22,7 @@ class NetworkErrorDialog : BaseDialog<NetworkErrorDialogBinding, NetworkErrorVie
 
     override fun initData(bundle: Bundle?) {
         // The view model has to exist before it is bound to the layout on the next line.
-        setViewModel(NetworkErrorViewModel())
+        viewModel = NetworkErrorViewModel()
         binding.networkErrorViewModel = viewModel
         // The layout starts in the unselected state.
         binding.selected = false
@@ -30,6 +30,6 @@ class NetworkErrorDialog : BaseDialog<NetworkErrorDialogBinding, NetworkErrorVie
 
     override fun setupViews() {
         // The listener gets the dialog itself so retry can act on it.
-        binding.retryButton.setOnClickListener(RetryClickListener(this))
+        binding.btnRetry.setOnClickListener(RetryClickListener(this))
     }
 }

@@ -28,7 +28,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
 {
 
     // Stays -1 until setupWindow reads the argument, and a missing argument then reads as 0.
-    private var realNameVerifyScene: Int = -1
+    internal var realNameVerifyScene: Int = -1
 
 
     // Read once, when the dialog instance is constructed.
@@ -37,7 +37,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
     override fun initData(bundle: Bundle?)
     {
         viewModel = OneKeyBindingViewModel()
-        viewModel.loading.value = BoomRuntimeConfig.require().isLogoMarked()
+        viewModel.loading.value = BoomRuntimeConfig.require().isLogoMarked
         binding.viewModel = viewModel
     }
 
@@ -116,7 +116,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
         DialogHelper.dismissLoading()
     }
 
-    private fun setupUserAgreement()
+    internal fun setupUserAgreement()
     {
         // Reads whatever was cached earlier. Null leaves the protocol name empty.
         val phoneInfo = SharedUtils.getObject("ShanYanPhoneInfoRes") as ShanYanPhoneInfoRes?
@@ -128,7 +128,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
         SpanUtils.with(binding.tvUserAgreement)
             .append(Utils.getApp().getString(R.string.bindMeanAgree))
             .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.userPolicyColor))
-            .append(phoneInfo?.formattedProtocolName ?: "")
+            .append(phoneInfo?.getFormattedProtocolName() ?: "")
             .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.userPolicyColor2))
             .setClickSpan(policyLinkSpan)
             .setBold()

@@ -76,7 +76,7 @@ class OneKeyLoginDialog : BaseDialog<DialogOneKeyLoginBinding, OneKeyLoginViewMo
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setViewModel(OneKeyLoginViewModel())
+        viewModel = OneKeyLoginViewModel()
         viewModel.loading.value = BoomRuntimeConfig.require().isLogoMarked
         binding.viewModel = viewModel
     }
@@ -101,19 +101,19 @@ class OneKeyLoginDialog : BaseDialog<DialogOneKeyLoginBinding, OneKeyLoginViewMo
         OneKeyLoginManager.getInstance().getPhoneInfo(PhoneInfoCallback(this))
     }
 
-    private fun bindAgreementText() {
+    internal fun bindAgreementText() {
         // This can be null when nothing is cached. The error message is then null and the protocol
         // name appends as an empty string.
-        val phoneInfoRes = SharedUtils.getObject<ShanYanPhoneInfoRes>("ShanYanPhoneInfoRes")
-        viewModel.errorMessage.value = phoneInfoRes?.telecomName
-        val policyLinkSpan = ProtocolClickSpan(phoneInfoRes)
+        val phoneInfoRes = SharedUtils.getObject("ShanYanPhoneInfoRes") as ShanYanPhoneInfoRes?
+        viewModel.errorMessage.value = phoneInfoRes?.getTelecomName()
+        val policyLinkSpan = PolicyLinkSpan(phoneInfoRes)
         // A transparent highlight stops the text from showing a coloured background while a link
         // span is pressed.
         binding.tvUserAgreement.highlightColor = Color.TRANSPARENT
         SpanUtils.with(binding.tvUserAgreement)
             .append(Utils.getApp().getString(R.string.loginMeanAgree))
             .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.userPolicyColor))
-            .append(phoneInfoRes?.formattedProtocolName ?: "")
+            .append(phoneInfoRes?.getFormattedProtocolName() ?: "")
             .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.userPolicyColor2))
             .setClickSpan(policyLinkSpan)
             .setBold()
@@ -156,7 +156,7 @@ class OneKeyLoginDialog : BaseDialog<DialogOneKeyLoginBinding, OneKeyLoginViewMo
         /**
          * Gives other classes access to the private submitLoginToken.
          */
-        fun reportToken(oneKeyLoginDialog: OneKeyLoginDialog, token: String) {
+        fun reportToken(oneKeyLoginDialog: OneKeyLoginDialog, token: String?) {
             oneKeyLoginDialog.submitLoginToken(token)
         }
     }

@@ -10,7 +10,7 @@ import com.dalvatra.boom.utils.DialogHelper
  */
 class OneKeyLoginEventListener(private val dialog: OneKeyLoginDialog) : OperationEventReporter.OperationEventListener
 {
-    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any>?)
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?)
     {
         // Any other event is ignored.
         when (event)
@@ -34,6 +34,7 @@ class OneKeyLoginEventListener(private val dialog: OneKeyLoginDialog) : Operatio
                 OperationEventReporter.removeListener(this)
                 DialogHelper.dismissLoading()
             }
+            else -> {}
         }
     }
 }

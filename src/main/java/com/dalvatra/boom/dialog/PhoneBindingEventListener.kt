@@ -8,7 +8,7 @@ class PhoneBindingEventListener(
         private val dialog: PhoneNumberBindingDialog): OperationEventReporter.OperationEventListener {
 
     /** 绑定手机号成功或关闭绑定时，关闭对话框并注销自身 */
-    override fun onOperationEvent(event: OperationEvent, params: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, params: Map<String, Any?>?) {
         // Both events dismiss and unregister. dismiss() also removes the listener, so it is
         // removed twice. Other events are ignored.
         when (event) {

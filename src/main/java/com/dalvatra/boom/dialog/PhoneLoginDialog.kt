@@ -117,7 +117,7 @@ class PhoneLoginDialog : BaseDialog<PhoneLoginDialogBinding, PhoneLoginViewModel
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setViewModel(PhoneLoginViewModel())
+        viewModel = PhoneLoginViewModel()
 
         // Falls back to false when there are no arguments or the key is absent.
         chuanglanInfoSuccess = arguments?.getBoolean(KEY_ARGUMENTS_IS_GET_CHUANGLAN_ACCESS_TOKEN) ?: false

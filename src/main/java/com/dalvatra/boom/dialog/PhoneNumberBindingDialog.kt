@@ -14,7 +14,7 @@ import com.dalvatra.boom.enums.PhoneExtra
 import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.login.AccountManager
 import com.dalvatra.boom.login.OperationEventReporter
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.utils.DensityUtils
 import com.dalvatra.boom.utils.DialogHelper
 import com.dalvatra.boom.viewmodel.PhoneNumberBindingViewModel

@@ -47,7 +47,7 @@ class PrivacyPolicyDialog : BaseDialog<DialogPrivacyPolicyBinding, BaseDialogVie
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(PrivacyPolicyLayoutListener(this))
     }
 
-    override fun getDialogTag(): String = "CommonPromptDialog"
+    override fun getDialogTag(): String = "PrivacyPolicyDialog"
 
     /** 展示的字符串 */
     private var messageContent: String = ""

@@ -3,7 +3,7 @@ package com.dalvatra.boom.dialog
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.dalvatra.boom.adapter.PurchaseChannelAdapter
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.enums.BusinessCode
 import com.dalvatra.boom.enums.PurchaseChannel
 

@@ -58,9 +58,7 @@ class QRCodeDialog : BaseDialog<DialogQrcodeBinding, QRCodePurchaseVM>(), View.O
     }
 
     /** 订单号 */
-    private val orderNo: String by lazy {
-        return@lazy arguments.getString(ARG_ORDER_NO)
-    }
+    private val orderNo: String by lazy(OrderNoArgument(this))
 
     /** 订单金额 */
     private val amount: Int by lazy {
@@ -68,9 +66,7 @@ class QRCodeDialog : BaseDialog<DialogQrcodeBinding, QRCodePurchaseVM>(), View.O
     }
 
     /** 二维码链接 */
-    private val codeUrl: String by lazy {
-        return@lazy arguments.getString(ARG_QRCODE_URL)
-    }
+    private val codeUrl: String by lazy(QrCodeUrlArgument(this))
 
     private val qrCodeSize: Int by lazy {
         // Used for both width and height, so the bitmap is square.
@@ -92,8 +88,8 @@ class QRCodeDialog : BaseDialog<DialogQrcodeBinding, QRCodePurchaseVM>(), View.O
 
     override fun initData(bundle: Bundle?) {
         viewModel = QRCodePurchaseVM()
-        viewModel.setAmount(amount)
-        viewModel.setPurchaseChannel(purchaseChannel)
+        viewModel.amount = amount
+        viewModel.purchaseChannel = purchaseChannel
         binding.viewModel = viewModel
 
         // Any channel other than ALI_SC shows the WeChat icon.

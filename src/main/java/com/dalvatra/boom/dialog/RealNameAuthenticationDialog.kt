@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.dalvatra.boom.R
 import com.dalvatra.boom.databinding.DialogRealNameAuthenticationBinding
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.enums.OperationEvent
 import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.login.OperationEventReporter

@@ -9,16 +9,16 @@ import com.dalvatra.boom.widget.PickerLayoutManager
  */
 class TimePickerItemListener(val dialog: FeedTimePickerDialog, val hourWheel: TimePickerAdapter, val minuteWheel: TimePickerAdapter) : PickerLayoutManager.OnSnapListener {
     override fun onSnapped(anchor: View, pos: Int) {
-        // The snapped position indexes dialog.hours, so pos must stay within that list.
-        dialog.time = dialog.hours[pos]
-        if (dialog.time == dialog.timeStart && hourWheel.inflater > dialog.timeEnd) {
-            dialog.binding.timePicker.smoothScrollToPosition(dialog.timeEnd)
+        // The snapped position indexes dialog.dateList, so pos must stay within that list.
+        dialog.selectedDate = dialog.dateList[pos]
+        if (dialog.selectedDate == dialog.lastDate && hourWheel.selectedPosition > dialog.hourIndex) {
+            dialog.binding.timePicker.smoothScrollToPosition(dialog.hourIndex)
         }
 
         // 更新选中的下标
-        if (minuteWheel.inflater != pos) {
-            // Called only when minuteWheel.inflater differs from pos.
-            minuteWheel.setSelectedPosition(pos)
+        if (minuteWheel.selectedPosition != pos) {
+            // Called only when minuteWheel.selectedPosition differs from pos.
+            minuteWheel.selectedPosition = pos
         }
     }
 }

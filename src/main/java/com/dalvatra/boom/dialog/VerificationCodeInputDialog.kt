@@ -14,7 +14,7 @@ import com.dalvatra.boom.enums.PhoneExtra
 import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.login.AccountManager
 import com.dalvatra.boom.login.OperationEventReporter
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.boom.utils.DensityUtils
 import com.dalvatra.boom.utils.DialogHelper
 import com.dalvatra.boom.viewmodel.VerificationCodeInputModel
@@ -62,8 +62,7 @@ class VerificationCodeInputDialog : BaseCountdownDialog<DialogVerificationCodeIn
      */
     private val eventListener = VerificationCodeEventListener(this)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_verification_code_input
+    override fun getLayoutId(): Int = R.layout.dialog_verification_code_input
 
     override fun setupWindow(window: Window) {
         window.setLayout(DensityUtils.dp2px(320f), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -81,8 +80,8 @@ class VerificationCodeInputDialog : BaseCountdownDialog<DialogVerificationCodeIn
                     phoneNumber)
             // The cell count and the length filter both take the model's code length, so the input
             // never holds more characters than cells. This throws if that length is null.
-            piwVerificationCode.setEditLength(viewModel.verificationCodeLength.value!!)
-            piwVerificationCode.filters = arrayOf(InputFilter.LengthFilter(viewModel.verificationCodeLength.value!!))
+            piwVerificationCode.setEditLength(this@VerificationCodeInputDialog.viewModel.codeLength.value!!)
+            piwVerificationCode.filters = arrayOf(InputFilter.LengthFilter(this@VerificationCodeInputDialog.viewModel.codeLength.value!!))
         }
     }
 
@@ -90,7 +89,7 @@ class VerificationCodeInputDialog : BaseCountdownDialog<DialogVerificationCodeIn
         viewModel = VerificationCodeInputModel()
         // Opening the dialog starts the 40-second countdown. The label is preset to 40 so it shows
         // a value before the first tick.
-        startCountDown(40)
+        startCountDown(40 * 1000L)
 
         binding.tvResendVerificationCode.text = String.format(activity.getString(R.string.resendFormat),
                 40)
@@ -149,8 +148,7 @@ class VerificationCodeInputDialog : BaseCountdownDialog<DialogVerificationCodeIn
         }
     }
 
-    override val dialogTag: String
-        get() = "VerificationCodeInputDialog"
+    override fun getDialogTag(): String = "VerificationCodeInputDialog"
 
     /**
      * LOGIN_ENTER_CODE is reported at most once per dialog instance.

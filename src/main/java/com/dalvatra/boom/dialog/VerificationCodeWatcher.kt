@@ -10,12 +10,12 @@ class VerificationCodeWatcher(private val dialog:VerificationCodeInputDialog):Te
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Submits once the length equals the configured code length, and a null text never
-        // matches. reportEnterCodeOf runs on every change, including that one.
+        // matches. reportEnterCode runs on every change, including that one.
         if (s?.length == dialog.systemConfig.codeLength) {
             KeyboardUtils.hideSoftInput(dialog.binding.piwVerificationCode)
-            dialog.sendVerificationCode()
+            dialog.dispatchVerificationCode()
         }
-        dialog.reportEnterCodeOf()
+        dialog.reportEnterCode()
     }
 
     override fun afterTextChanged(s: Editable?) {

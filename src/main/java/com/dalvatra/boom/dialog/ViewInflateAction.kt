@@ -6,21 +6,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dalvatra.boom.viewmodel.BaseDialogViewModel
 import kotlin.jvm.internal.Ref
 
 /***  view创建的内容处理 */
-class ViewInflateAction(
-    private val dialog: BaseDialog<ViewDataBinding, BaseDialogViewModel>,
+class ViewInflateAction<T : ViewDataBinding>(
+    private val dialog: BaseDialog<T, *>,
     private val inflater: LayoutInflater,
     private val container: ViewGroup?,
     private val savedInstanceState: Bundle?,
     private val view: Ref.ObjectRef<View?>)
-    : ((Boolean, Class<BaseDialogViewModel>?, Class<ViewDataBinding>?) -> Unit) {
+    : ((Boolean, Class<*>?, Class<*>?) -> Unit) {
     override fun invoke(
         needDataBinding: Boolean,
-        modelClass: Class<BaseDialogViewModel>?,
-        dataBindingClass: Class<ViewDataBinding>?
+        modelClass: Class<*>?,
+        dataBindingClass: Class<*>?
     ) {
         inflateBinding(needDataBinding)
     }
@@ -31,13 +30,13 @@ class ViewInflateAction(
      */
     private fun inflateBinding(needDataBinding: Boolean) {
         if (needDataBinding) {
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            val binding = DataBindingUtil.inflate<T>(
                 inflater,
                 dialog.getLayoutId(),
                 container,
                 false
             )
-            dialog.setBinding(binding) // 先初始化布局View
+            dialog.binding = binding // 先初始化布局View
             dialog.initData(savedInstanceState) // 再在initData初始化数据
             view.element = dialog.binding.root // 这里binding已经经过初始化了
         } else {

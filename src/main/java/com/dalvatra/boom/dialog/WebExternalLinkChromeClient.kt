@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.dalvatra.boom.R
 import com.dalvatra.lib.log.ILogger
 
-class WebExternalLinkChromeClient(val dialog: WebExternalLinkDialog) : WebChromeClient() {
+internal class WebExternalLinkChromeClient(val dialog: WebExternalLinkDialog) : WebChromeClient() {
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         ILogger.getLogger("BOOM").debug("onProgressChanged and newProgress is $newProgress")
         super.onProgressChanged(view, newProgress)

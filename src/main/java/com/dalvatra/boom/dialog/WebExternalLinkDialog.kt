@@ -52,7 +52,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
     private var webUrl: String = ""
 
     /***  设置请求webUrl的refererUrl */
-    private var refererUrl: String = ""
+    internal var refererUrl: String = ""
 
     /** 页面样式，为 2 时使用收银台背景 */
     private var webPayStyle: Int = -1
@@ -108,7 +108,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
     /**
      * 判断是否收银台样式（样式为 1 或 2）
      */
-    private fun isCashierStyle(): Boolean =
+    internal fun isCashierStyle(): Boolean =
         webPayStyle == 2 || webPayStyle == 1
 
     private fun registerEventListener() {
@@ -122,7 +122,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         val phoneBrand = DeviceUtils2.getPhoneBrand()
         val phoneModel = DeviceUtils2.getPhoneModel()
         val androidId = "${BoomConstants.sandboxDomain}${BoomConstants.appDir}"
-        val sendContent = "setWebRequestParams($phoneBrand,$phoneModel,\"$androidId\")"
+        val sendContent = "setWebRequestParams(\"$phoneBrand\",\"$phoneModel\",\"$androidId\")"
         evaluateJs(sendContent)
     }
 
@@ -191,7 +191,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         if (webRequestParamsStatus == 1) {
             val argument = CommonPromptDialog.createArgument(
                 4,
-                0,
+                R.string.prompt,
                 R.string.changePhoneNumberSuccessPleaseReLogin,
                 4)
             DialogLauncher.instance.showCommonPromptDialog(argument)

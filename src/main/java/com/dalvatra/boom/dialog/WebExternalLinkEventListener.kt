@@ -8,9 +8,9 @@ import com.dalvatra.boom.utils.PromptCodeChecker
  * Reacts only to confirm clicks that pass the prompt code check for 4; anything else returns
  * before the event is looked at.
  */
-class WebExternalLinkEventListener(private val dialog: WebExternalLinkDialog) :
+internal class WebExternalLinkEventListener(private val dialog: WebExternalLinkDialog) :
     OperationEventReporter.OperationEventListener {
-    override fun onEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         if (!PromptCodeChecker.checkPromptCode(
                 4, map
             )

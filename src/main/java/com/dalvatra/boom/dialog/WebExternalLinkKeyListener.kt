@@ -3,7 +3,7 @@ package com.dalvatra.boom.dialog
 import android.content.DialogInterface
 import android.view.KeyEvent
 
-class WebExternalLinkKeyListener(val dialog: WebExternalLinkDialog) : DialogInterface.OnKeyListener {
+internal class WebExternalLinkKeyListener(val dialog: WebExternalLinkDialog) : DialogInterface.OnKeyListener {
     /**
      * Back moves through the page history while there is any and consumes the key. Otherwise it
      * returns false so the dialog handles back normally.

@@ -6,10 +6,10 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 import com.dalvatra.lib.log.ILogger
 
-class WebExternalLinkViewClient(val dialog: WebExternalLinkDialog) : WebViewClient() {
+internal class WebExternalLinkViewClient(val dialog: WebExternalLinkDialog) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         ILogger.getLogger("BOOM").debug("onPageFinished url is $url")
     }

@@ -20,8 +20,8 @@ import java.lang.reflect.Type
 /**
  * 重复代码提取
  */
-fun <T : ViewDataBinding, R : ViewModel> Any.checkDataBinding(
-    callback: (Boolean, Class<T>?, Class<R>?) -> Unit
+fun Any.resolveBindingTypes(
+    callback: (Boolean, Class<*>?, Class<*>?) -> Unit
 ) {
     // The type arguments are read from the direct generic superclass, in the order binding, view
     // model.
@@ -37,8 +37,8 @@ fun <T : ViewDataBinding, R : ViewModel> Any.checkDataBinding(
         return
     }
     // Each type argument must be a plain class; a parameterized argument makes the cast fail.
-    val binding = parameter[0] as Class<T>
-    val viewModel = parameter[1] as Class<R>
+    val binding = parameter[0] as Class<*>
+    val viewModel = parameter[1] as Class<*>
     val isShouldAutoBinding = (binding as Any) !is ViewDataBinding && (viewModel as Any) !is ViewModel
     callback(isShouldAutoBinding, binding, viewModel)
 }
@@ -47,6 +47,9 @@ fun <T : ViewDataBinding, R : ViewModel> Any.checkDataBinding(
  * 判断code是否表示成功
  */
 fun isSuccessCode(code: Int) = code == BusinessCode.SUCCESS_CODE.code
+
+@JvmName("isSuccessCodeExt")
+fun Int.isSuccessCode() = isSuccessCode(this)
 
 fun String?.appendQueryParam(key: String, value: String): String {
     return this?.run {
@@ -59,14 +62,14 @@ fun String?.appendQueryParam(key: String, value: String): String {
     }
 }
 
-fun View.setVisibility(visible: Boolean) {
+fun View.setVisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 /**
  * No policy configured leaves the builder unchanged; an empty parse list appends nothing.
  */
-fun SpanUtils.appendPrivacy(): SpanUtils {
+fun SpanUtils.appendPrivacyPolicy(): SpanUtils {
     if (BoomRuntimeConfig.require().privacyPolicy == null) {
         return this
     }

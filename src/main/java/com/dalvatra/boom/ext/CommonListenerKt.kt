@@ -25,7 +25,7 @@ private const val TAG = "CommonListener"
  *
  * @throws IllegalArgumentException
  */
-fun <T> CommonListener<T>.resultIntelligence(
+fun <T> CommonListener<T>.dispatchResult(
     data: CommonRes<*>?,
     businessCode: Int? = data?.code,
     errorMsg: String? = data?.message
@@ -113,14 +113,14 @@ private fun <T> dispatchErrorResult(listener: CommonListener<T>, errorCode: Int,
 /**
  * Api调用异常兼容
  */
-fun <T> CommonListener<T>.resultIntelligence(errorModel: ErrorModel?, throwable: Throwable?) =
-    this.resultIntelligence(
+fun <T> CommonListener<T>.dispatchError(errorModel: ErrorModel?, throwable: Throwable?) =
+    this.dispatchCodeMessage(
         errorModel?.errorCode ?: BusinessCode.RETURN_DATA_ERROR.code,
         errorModel?.errorMsg ?: (throwable?.message ?: BusinessCode.RETURN_DATA_ERROR.message)
     )
 
-fun <T> CommonListener<T>.resultIntelligence(businessCode: BusinessCode) =
-    this.resultIntelligence(
+fun <T> CommonListener<T>.dispatchBusinessCode(businessCode: BusinessCode) =
+    this.dispatchCodeMessage(
         businessCode.code,
         businessCode.message
     )
@@ -128,7 +128,7 @@ fun <T> CommonListener<T>.resultIntelligence(businessCode: BusinessCode) =
 /**
  * 给拥有状态码的业务使用
  */
-fun <T> CommonListener<T>.resultIntelligence(code: Int, message: String) {
+fun <T> CommonListener<T>.dispatchCodeMessage(code: Int, message: String) {
     // String or unresolved listeners get an error result object; CommonRes listeners get null plus
     // the code; other types throw.
     val targetTypes = TypeResolver.resolveTypeArguments(this.javaClass, CommonListener::class.java)

@@ -7,3 +7,6 @@ import com.blankj.utilcode.util.GsonUtils
  */
 
 fun toJson(any: Any?): String = GsonUtils.toJson(any)
+
+@JvmName("toJsonExt")
+fun Any?.toJson(): String = toJson(this)

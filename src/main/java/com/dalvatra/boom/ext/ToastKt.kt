@@ -2,7 +2,7 @@ package com.dalvatra.boom.ext
 
 import android.view.Gravity
 import android.view.LayoutInflater
-import com.blankj.utilcode.util.ToastUtil
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.dalvatra.boom.R
 import com.dalvatra.boom.databinding.ToastCutomDefaultBinding
@@ -16,6 +16,9 @@ fun showFailToast(content: String) {
     showTextToast(content, false)
 }
 
+@JvmName("showFailToastExt")
+fun String.showFailToast() = showFailToast(this)
+
 /**
  * Success toasts use a long duration and failure toasts a short one; both are centred.
  */
@@ -25,7 +28,7 @@ private fun showTextToast(content: String, state: Boolean) {
         val customToastBinding: ToastCutomDefaultBinding =
             ToastCutomDefaultBinding.inflate(LayoutInflater.from(this))
         customToastBinding.tvToastContent.text = content
-        ToastUtil.make()
+        ToastUtils.make()
             .setGravity(Gravity.CENTER, 0, 0)
             .setDurationIsLong(state)
             .show(customToastBinding.root)
@@ -43,7 +46,7 @@ fun showIndicatorToast(content: String, state: Boolean, showLong: Boolean = fals
         // which is short by default.
         val resId = if (state) R.mipmap.boom_toast_success else R.mipmap.boom_toast_fail
         customToastBinding.indicatorImage.setImageResource(resId)
-        ToastUtil.make()
+        ToastUtils.make()
             .setGravity(Gravity.CENTER, 0, 0)
             .setDurationIsLong(showLong)
             .show(customToastBinding.root)

@@ -61,7 +61,7 @@ class DialogFactory {
      */
     fun createDialog(type: String): BaseDialog<*, *>? {
         // A dialog of this type is already registered
-        if (BaseDialog.dialogList.contains(type)) {
+        if (BaseDialog.getDialogList().contains(type)) {
             // This check runs before the type is matched, so a string already in the list returns
             // null even if no branch below would accept it.
             return null

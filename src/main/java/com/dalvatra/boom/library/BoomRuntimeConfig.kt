@@ -18,9 +18,9 @@ class BoomRuntimeConfig private constructor() {
     private val sharedPreferences: SharedPreferences = SharedUtils.getDefaultPreferences()
 
     var status: Int = 0
-    var initialized: Boolean = false
-    var guestMode: Boolean = false
-    var privacyAccepted: Boolean = true
+    var isInitialized: Boolean = false
+    var isGuestMode: Boolean = false
+    var isPrivacyAccepted: Boolean = true
     var privacyPolicy: PrivacyPolicyRes? = null
     /**
      * Each observable property starts from its stored value and writes back after every
@@ -102,7 +102,7 @@ class BoomRuntimeConfig private constructor() {
     }
 
     private fun readSystemConfig(): SystemConfigRes {
-        return SharedUtils.getObject("systemConfigRes", sharedPreferences)?.let { return it }
+        return SharedUtils.getObject("systemConfigRes", sharedPreferences)?.let { return it as SystemConfigRes }
                 ?: SystemConfigRes()
     }
 
@@ -142,7 +142,20 @@ class BoomRuntimeConfig private constructor() {
      */
     fun isSandbox() = BoomConstants.sandboxEnabled && systemConfig.sandboxMark == 1
 
-    fun isLogoMarked() = systemConfig.logoMark == 1
+    val isLogoMarked get() = systemConfig.logoMark == 1
+
+    /**
+     * Read-only names the callers use for the stored values above.
+     */
+    val token2 get() = token
+    val openId2 get() = openId
+    val uniqueId2 get() = uniqueId
+    val uuid2 get() = uuid
+    val imei2 get() = imei
+    val imeiMd52 get() = imeiMd5
+    val oaid2 get() = oaid
+    val oaidMd52 get() = oaidMd5
+    val systemConfig2 get() = systemConfig
 
     inner class UserPrefs(val openId: String) {
         val prefs: SharedPreferences = SharedUtils.getAccountPreferences(openId)

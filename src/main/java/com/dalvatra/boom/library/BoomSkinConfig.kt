@@ -290,31 +290,31 @@ class BoomSkinConfig {
             val customSkinConfig = GsonUtils.fromJson(json, CustomSkinConfig::class.java)
             // Null or empty fields are skipped, so a partial JSON overrides only the keys it
             // contains.
-            if (customSkinConfig.jmbrnButtonBackgroundColor.isNullOrEmpty().not()) {
-                setDialogMainColor(customSkinConfig.jmbrnButtonBackgroundColor!!)
+            if (customSkinConfig.JMBRNButtonBackgroundColor.isNullOrEmpty().not()) {
+                setDialogMainColor(customSkinConfig.JMBRNButtonBackgroundColor!!)
             }
-            if (customSkinConfig.jmbrnButtonCancelTitleColor.isNullOrEmpty().not()) {
-                setDialogCancelTextColor(customSkinConfig.jmbrnButtonCancelTitleColor!!)
+            if (customSkinConfig.JMBRNButtonCancelTitleColor.isNullOrEmpty().not()) {
+                setDialogCancelTextColor(customSkinConfig.JMBRNButtonCancelTitleColor!!)
             }
-            if (customSkinConfig.jmbrnButtonConfirmTitleColor.isNullOrEmpty().not()) {
-                setDialogConfirmTextColor(customSkinConfig.jmbrnButtonConfirmTitleColor!!)
+            if (customSkinConfig.JMBRNButtonConfirmTitleColor.isNullOrEmpty().not()) {
+                setDialogConfirmTextColor(customSkinConfig.JMBRNButtonConfirmTitleColor!!)
             }
-            if (customSkinConfig.jmbrnWindowPhoneIconTintColor.isNullOrEmpty().not()) {
-                setDialogPhoneIconColor(customSkinConfig.jmbrnWindowPhoneIconTintColor!!)
+            if (customSkinConfig.JMBRNWindowPhoneIconTintColor.isNullOrEmpty().not()) {
+                setDialogPhoneIconColor(customSkinConfig.JMBRNWindowPhoneIconTintColor!!)
             }
-            if (customSkinConfig.jmbrnWindowGuestIconTintColor.isNullOrEmpty().not()) {
-                setDialogGuestIconColor(customSkinConfig.jmbrnWindowGuestIconTintColor!!)
+            if (customSkinConfig.JMBRNWindowGuestIconTintColor.isNullOrEmpty().not()) {
+                setDialogGuestIconColor(customSkinConfig.JMBRNWindowGuestIconTintColor!!)
             }
-            if (customSkinConfig.jmbrnWindowCheckboxSelectedTintColor.isNullOrEmpty().not()) {
-                setDialogCheckBoxMainColor(customSkinConfig.jmbrnWindowCheckboxSelectedTintColor!!)
+            if (customSkinConfig.JMBRNWindowCheckboxSelectedTintColor.isNullOrEmpty().not()) {
+                setDialogCheckBoxMainColor(customSkinConfig.JMBRNWindowCheckboxSelectedTintColor!!)
             }
             // Fonts arrive as resource names and are resolved to ids. A result of 0 means absent
             // or not found, and the current font is kept.
-            val windowTitleFont = getIdentifier(customSkinConfig.jmbrnWindowTitleFont)
+            val windowTitleFont = getIdentifier(customSkinConfig.JMBRNWindowTitleFont)
             if (windowTitleFont != 0) {
                 setDialogTitleFont(windowTitleFont)
             }
-            val buttonTitleFont = getIdentifier(customSkinConfig.jmbrnButtonTitleFont)
+            val buttonTitleFont = getIdentifier(customSkinConfig.JMBRNButtonTitleFont)
             if (buttonTitleFont != 0) {
                 setDialogButtonFont(buttonTitleFont)
             }
@@ -351,12 +351,12 @@ class BoomSkinConfig {
             // Only the six colors are exported. Corner radius and fonts are not written here, so
             // passing this JSON to setSkinJson restores colors only.
             val customSkinConfig = CustomSkinConfig()
-            customSkinConfig.jmbrnButtonBackgroundColor = getColorARGB(dialogMainColor)
-            customSkinConfig.jmbrnButtonCancelTitleColor = getColorARGB(dialogCancelTextColor)
-            customSkinConfig.jmbrnButtonConfirmTitleColor = getColorARGB(dialogConfirmTextColor)
-            customSkinConfig.jmbrnWindowCheckboxSelectedTintColor = getColorARGB(dialogCheckBoxMainColor)
-            customSkinConfig.jmbrnWindowGuestIconTintColor = getColorARGB(dialogGuestIconColor)
-            customSkinConfig.jmbrnWindowPhoneIconTintColor = getColorARGB(dialogPhoneIconColor)
+            customSkinConfig.JMBRNButtonBackgroundColor = getColorARGB(dialogMainColor)
+            customSkinConfig.JMBRNButtonCancelTitleColor = getColorARGB(dialogCancelTextColor)
+            customSkinConfig.JMBRNButtonConfirmTitleColor = getColorARGB(dialogConfirmTextColor)
+            customSkinConfig.JMBRNWindowCheckboxSelectedTintColor = getColorARGB(dialogCheckBoxMainColor)
+            customSkinConfig.JMBRNWindowGuestIconTintColor = getColorARGB(dialogGuestIconColor)
+            customSkinConfig.JMBRNWindowPhoneIconTintColor = getColorARGB(dialogPhoneIconColor)
             return GsonUtils.toJson(customSkinConfig)
         }
 

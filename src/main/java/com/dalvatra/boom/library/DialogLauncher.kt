@@ -9,6 +9,10 @@ import com.dalvatra.boom.factory.DialogFactory
 import com.dalvatra.boom.model.PrivacyPolicyRes
 
 object DialogLauncher {
+    @JvmField
+    val instance = this
+
+    fun getInstance() = this
 
     /**
      * These helpers drop the Boolean from showDialog, so their callers cannot tell when a type was

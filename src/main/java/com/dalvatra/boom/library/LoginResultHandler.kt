@@ -7,6 +7,8 @@ import com.dalvatra.boom.net.HttpHolder
 import com.dalvatra.boom.utils.SharedUtils
 
 object LoginResultHandler {
+    @JvmField
+    val instance = this
 
     /**
      * 保存登录结果

@@ -16,6 +16,9 @@ import com.dalvatra.boom.utils.SharedUtils
 
 internal object AccountManager {
 
+    @JvmField
+    val instance = this
+
     /**
      * 三方账号登录，自有账号登录
      */
@@ -24,11 +27,11 @@ internal object AccountManager {
             listener?.dispatchBusinessCode(BusinessCode.PARAMETER_INVALID)
             return
         }
-        AccountApi.instance.loginChuanglan(channel, listener)
+        AccountApi.instance.activate(channel, listener)
     }
 
     fun <T> checkToken(callback: CommonListener<T>?) {
-        CommonManager.getWatchManTokenAndCatchException(callback, TokenCheckListener(callback))
+        CommonManager.getWatchManTokenAndCatchException(callback, CachedTokenListener(callback))
     }
 
     fun logout() {
@@ -46,7 +49,7 @@ internal object AccountManager {
         // 退出登录下线app，防沉迷定时服务停止
         AntiAddictionManager.stopTimer()
         // Set false only after everything else is torn down.
-        BoomRuntimeConfig.require().initialized = false
+        BoomRuntimeConfig.require().isInitialized = false
     }
 
     /** session方式登录 */
@@ -76,7 +79,7 @@ internal object AccountManager {
         // Both values must be non-empty. Otherwise the listener gets PARAMETER_INVALID directly,
         // with its JSON result as the payload.
         if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(loginState)) {
-            AccountApi.instance.authorizeLoginStatePhoneNumber(phoneNumber!!, loginState!!, listener)
+            AccountApi.instance.loginByPhone(phoneNumber!!, loginState!!, listener)
             return
         }
         listener?.onResult(BusinessCode.PARAMETER_INVALID.jsonResult(),
@@ -92,7 +95,7 @@ internal object AccountManager {
             return
         }
         CommonManager.getWatchManTokenAndCatchException(listener,
-                PhoneLoginListener(phoneNumber, verificationCode, listener))
+                PhoneCodeLoginAction(phoneNumber, verificationCode, listener))
     }
 
     /** token 登录 */
@@ -124,6 +127,20 @@ internal object AccountManager {
         }
         CommonManager.getWatchManTokenAndCatchException(listener,
                 PhoneBindListener(phoneNumber, verificationCode, listener))
+    }
+
+    /** 游客登录（校验游客标识后登录） */
+    fun <T> registerGuest(listener: CommonListener<T>?) {
+        CommonManager.getWatchManTokenAndCatchException(listener, GuestLoginAction(listener))
+    }
+
+    /** 实名认证 */
+    fun verifyIdentity(idCardNumber: String?, realName: String?, listener: CommonListener<String>?) {
+        if (TextUtils.isEmpty(idCardNumber) || TextUtils.isEmpty(realName)) {
+            listener?.dispatchBusinessCode(BusinessCode.PARAMETER_INVALID)
+            return
+        }
+        AccountApi.instance.verifyIdentity(idCardNumber!!, realName!!, listener)
     }
 
     fun <T> checkAntiAddiction(callback: CommonListener<T>) {
@@ -213,14 +230,14 @@ internal object AccountManager {
         OperationEventReporter.addListener(RealNameRemindListener(callback))
     }
 
-    fun <T> forwardRealNameGate(listener: CommonListener<T>, realNameCallback: CommonListener<String>, code: Int = 0, message: String = "") {
+    fun <T> forwardRealNameGate(listener: CommonListener<T>, realNameCallback: CommonListener<*>, code: Int = 0, message: String = "") {
         handleRealNameGate(listener, realNameCallback, code, message)
     }
 
     /**
      * 未开启登录实名时按结果码回调，否则进入实名认证
      */
-    private fun <T> handleRealNameGate(listener: CommonListener<T>, realNameCallback: CommonListener<String>, code: Int = 0, message: String = "") {
+    private fun <T> handleRealNameGate(listener: CommonListener<T>, realNameCallback: CommonListener<*>, code: Int = 0, message: String = "") {
         // With verification off, the result code decides the outcome. With it on, the code is
         // ignored and real-name verification starts.
         if (BoomRuntimeConfig.require().systemConfig2.loginRealNameVerify == 0) {

@@ -12,7 +12,7 @@ import com.dalvatra.lib.log.ILogger
 /**
  * Runs Alipay's blocking payV2 off the main thread and reports the result map as JSON.
  */
-internal class AliPayTask(private val payInfo: String?, private val listener: CommonListener<String?>) :
+internal class AliPayTask(private val payInfo: String?, private val listener: CommonListener<String>) :
         ThreadUtils.SimpleTask<Map<String, String>?>() {
     override fun onSuccess(result: Map<String, String>?) {
         result?.let {

@@ -20,19 +20,22 @@ import com.dalvatra.lib.util.callbacks.HandlerCallback
  */
 object AntiAddictionManager : HandlerCallback {
 
+    @JvmField
+    val instance = this
+
     /**
      * 心跳时间间隔
      */
-    private var intervalSeconds = 30
+    internal var intervalSeconds = 30
     /**
      * 统计心跳包个数
      */
-    private var heartbeatCount = 0
+    internal var heartbeatCount = 0
 
     private var promptListener: LogoutPromptListener? = null
     private var timerStarted = false
     const val TIMER_MESSAGE_WHAT = 1
-    private var handler: BaseHandler? = BaseHandler(Looper.getMainLooper(), this)
+    internal var handler: BaseHandler? = BaseHandler(Looper.getMainLooper(), this)
 
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
@@ -55,6 +58,12 @@ object AntiAddictionManager : HandlerCallback {
         }
     }
 
+    /** 开始防沉迷统计 */
+    fun startStatistics() = startTimer()
+
+    /** 立即上报一次防沉迷统计 */
+    fun reportStatistics() = sendHeartbeat()
+
     /** 防沉迷心跳上报 */
     private fun sendHeartbeat() {
         // Incremented before sending, so the first heartbeat reports 1. stopTimer does not reset
@@ -71,7 +80,7 @@ object AntiAddictionManager : HandlerCallback {
         timerStarted = false
     }
 
-    private fun showAntiAddictionPrompt(res: CommonRes<Boolean>?, code: Int, message: String) {
+    internal fun showAntiAddictionPrompt(res: CommonRes<Boolean>?, code: Int, message: String) {
         // Only one logout prompt listener exists at a time. Further warnings while one is pending
         // are dropped.
         if (promptListener != null)
@@ -80,14 +89,14 @@ object AntiAddictionManager : HandlerCallback {
         OperationEventReporter.addListener(promptListener!!)
     }
 
-    private fun notifyAntiAddictionListener(res: CommonRes<Boolean>?, code: Int, message: String) {
+    internal fun notifyAntiAddictionListener(res: CommonRes<Boolean>?, code: Int, message: String) {
         val callback = ListenerManager.instance!!.listener
         callback?.dispatchResult(res, code, message)
     }
 
     class LogoutPromptListener(var code: Int,
                                var message: String) : OperationEventReporter.OperationEventListener {
-        override fun onEvent(event: OperationEvent, map: Map<String, Any>?) {
+        override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
             if (event == OperationEvent.PROMPT_DIALOG_CLICK_CONFIRM
                     || event == OperationEvent.PROMPT_DIALOG_CLICK_CANCEL) {
                 if (!PromptCodeChecker.checkPromptCode(code, map))

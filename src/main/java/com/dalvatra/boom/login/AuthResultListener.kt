@@ -6,7 +6,7 @@ import com.dalvatra.boom.enums.BusinessCode
 import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.net.auth.AccountApi
-import com.dalvatra.boom.utils.UniqueIdUtils
+import com.dalvatra.boom.utils.DeviceIdUtils
 
 class AuthResultListener(private val owner: GuestLoginAction) : CommonListener<CommonRes<Boolean>> {
 
@@ -17,7 +17,7 @@ class AuthResultListener(private val owner: GuestLoginAction) : CommonListener<C
             // owner.listener if set and is dropped otherwise.
             code == BusinessCode.SUCCESS_CODE.code && result != null -> {
                 if (!result.result) {
-                    BoomRuntimeConfig.require().uniqueId = UniqueIdUtils.instance.generate()
+                    BoomRuntimeConfig.require().uniqueId = DeviceIdUtils.createUniqueId()
                 }
                 AccountApi.instance.loginGuest(owner.listener)
             }

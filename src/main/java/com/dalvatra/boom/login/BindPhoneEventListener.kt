@@ -11,7 +11,7 @@ import com.dalvatra.boom.enums.OperationEvent
  */
 internal class BindPhoneEventListener(
         private val scene: Int,
-        private val listener: CommonListener<*>
+        val listener: CommonListener<*>
 ) : OperationEventReporter.OperationEventListener {
 
     override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {

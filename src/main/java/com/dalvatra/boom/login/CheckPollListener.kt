@@ -13,19 +13,19 @@ internal class CheckPollListener : CommonListener<CommonRes<Boolean>?> {
 
     override fun onResult(res: CommonRes<Boolean>?, code: Int, message: String) {
         // 按间隔（秒）安排下一次轮询
-        HeartbeatManager.handler?.delaySend(1, HeartbeatManager.intervalSeconds * 1000)
+        AntiAddictionManager.handler?.delaySend(AntiAddictionManager.TIMER_MESSAGE_WHAT, AntiAddictionManager.intervalSeconds * 1000)
         // The next poll is scheduled before this null check, so a null response still keeps
         // polling going.
         if (res == null) return
 
-        HeartbeatManager.heartbeatCount = 0
+        AntiAddictionManager.heartbeatCount = 0
 
-        val processed = isBusinessErrorCode(code)
+        val processed = code.isBusinessErrorCode()
         if (processed) {
             if (BoomConstants.showUi) {
-                HeartbeatManager.forwardCheckResult(res, code, message)
+                AntiAddictionManager.showAntiAddictionPrompt(res, code, message)
             } else {
-                HeartbeatManager.forwardNotify(res, code, message)
+                AntiAddictionManager.notifyAntiAddictionListener(res, code, message)
             }
         }
     }

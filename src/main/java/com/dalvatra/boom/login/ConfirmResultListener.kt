@@ -7,6 +7,6 @@ internal class ConfirmResultListener(private val listener: CommonListener<*>) : 
 
     override fun onResult(res: CommonRes<Boolean?>?, code: Int, message: String) {
         // The confirm result, code and message are ignored; any outcome reloads system config.
-        BoomInitializer.loadSystemConfig(listener)
+        BoomInitializer.requestSystemConfig(listener)
     }
 }

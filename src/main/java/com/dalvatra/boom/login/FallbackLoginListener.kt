@@ -5,7 +5,7 @@ import com.dalvatra.boom.model.CommonRes
 
 /**
  * callback runs for any nonzero code or a false result. Only a true result goes to
- * forwardRealNameRemind. Code 0 with a null result throws.
+ * handleRealNameRemind. Code 0 with a null result throws.
  */
 class FallbackLoginListener(private val callback: () -> Unit) : CommonListener<CommonRes<Boolean>> {
 
@@ -15,7 +15,7 @@ class FallbackLoginListener(private val callback: () -> Unit) : CommonListener<C
         } else if (!result!!.result) {
             callback()
         } else {
-            AccountManager.forwardRealNameRemind(AccountManager.instance, callback)
+            AccountManager.handleRealNameRemind(callback)
         }
     }
 }

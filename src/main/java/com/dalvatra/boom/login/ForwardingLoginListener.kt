@@ -6,16 +6,16 @@ import com.dalvatra.boom.ext.isSuccessCode
 import com.dalvatra.boom.model.CommonRes
 
 /**
- * Success finishes login using the stored loginRes. A failure with a body goes to forwardPrompt. A
+ * Success finishes login using the stored loginRes. A failure with a body goes to promptWithListener. A
  * failure without one reaches the delegate as code and message.
  */
-class ForwardingLoginListener(private val delegate: CommonListener<Any?>) : CommonListener<CommonRes<Boolean>> {
+class ForwardingLoginListener(private val delegate: CommonListener<*>) : CommonListener<CommonRes<Boolean>> {
 
     override fun onResult(result: CommonRes<Boolean>?, code: Int, message: String) {
         if (isSuccessCode(code)) {
             LoginManager.notifyLoginSuccess(delegate)
         } else if (result != null) {
-            AccountManager.forwardPrompt(AccountManager.instance, code, message, delegate)
+            AccountManager.promptWithListener(code, message, delegate)
         } else {
             dispatchCodeMessage(delegate, code, message)
         }

@@ -8,7 +8,7 @@ import com.dalvatra.boom.model.GoodsConfigRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
-class GoodsConfigResponse(private val listener: CommonListener<CommonRes<GoodsConfigRes>>) : CommonResponse<GoodsConfigRes>() {
+class GoodsConfigResponse(private val listener: CommonListener<*>) : CommonResponse<GoodsConfigRes>() {
 
     override fun onSuccess(commonRes: CommonRes<GoodsConfigRes>) {
         // The base handling runs before the listener sees the result.

@@ -12,7 +12,7 @@ import com.dalvatra.boom.utils.DialogHelper
  */
 internal class GoodsOrderListener(
         private val order: OrderBody,
-        private val listener: CommonListener<Any>)
+        private val listener: CommonListener<*>)
     : CommonListener<CommonRes<GoodsConfigRes>> {
 
     override fun onResult(res: CommonRes<GoodsConfigRes>?, code: Int, message: String) {

@@ -14,7 +14,7 @@ class LoginEventListener(private val owner: LoginCallbackHolder): OperationEvent
             // Each handled branch removes this listener, so it acts once; other events are ignored
             // and keep it registered.
             OperationEvent.AUTO_LOGIN_CLICK_CHANGE_ACCOUNT -> {
-                LoginManager.tokenLogin(owner.callback)
+                LoginManager.prepareChuanglanLogin(owner.callback)
                 OperationEventReporter.removeListener(this)
             }
 

@@ -27,8 +27,9 @@ import com.dalvatra.lib.log.ILogger
 object LoginManager {
 
     /**
-     * Set only by the local-login and direct phone-login success paths. notifyLoginSuccess always
-     * hands out whatever is stored here, so other callers may see null or an earlier value.
+     * Set by the local-login and direct phone-login success paths, and by LoginCallbackHolder once
+     * the follow-up cached-token login succeeds. notifyLoginSuccess always hands out whatever is
+     * stored here.
      */
     var loginRes: CommonRes<ClientLoginRes>? = null
 
@@ -36,7 +37,7 @@ object LoginManager {
      * With no token2, the one-key or phone-dialog flow runs. With token2 in guest mode, a local
      * guest registration runs. Otherwise the cached token is used.
      */
-    fun login(callback: CommonListener<String>) {
+    fun login(callback: CommonListener<*>) {
         ILogger.getLogger("BOOM").info("start login")
         if (TextUtils.isEmpty(BoomRuntimeConfig.require().token2)) {
             DialogHelper.instance.close()
@@ -57,7 +58,7 @@ object LoginManager {
      * On failure the listener is never called. Only the failure event is reported, plus a toast
      * when the code is negative.
      */
-    private fun onOneKeyLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, message: String, listener: CommonListener<String>) {
+    internal fun dispatchOneKeyLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, message: String, listener: CommonListener<*>) {
         if (isSuccessCode(code) && res != null) {
             OperationEventReporter.onOperationEvent(OperationEvent.ONE_KEY_LOGIN_SUCCESS)
             requestLogin(res, listener, false)
@@ -69,19 +70,17 @@ object LoginManager {
         }
     }
 
-    fun localLogin(callback: CommonListener<String>) {
-        AccountManager.instance.registerGuest { res, code, message ->
-            onLocalLoginResult(res, code, message, callback)
-        }
+    fun localLogin(callback: CommonListener<*>) {
+        AccountManager.instance.registerGuest(GuestRegisterResultListener(callback))
     }
 
     /**
-     * Unlike onPhoneLoginResult, success here stores the response and finishes at once with no
+     * Unlike dispatchPhoneLoginResult, success here stores the response and finishes at once with no
      * follow-up token login. Failure is passed on to the callback, and cutString is appended to
      * the reported reason.
      */
-    private fun onPhoneLoginDirectResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
-                                         message: String, callback: CommonListener<String>) {
+    internal fun dispatchCachedLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+                                         message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && bean != null) {
             loginRes = bean
             notifyLoginSuccess(callback)
@@ -92,24 +91,20 @@ object LoginManager {
         }
     }
 
-    fun autoLogin(callback: CommonListener<String>) {
-        AccountManager.instance.loginWithCachedToken { res, code, message ->
-            onAutoLoginResult(res, code, message, callback)
-        }
+    fun autoLogin(callback: CommonListener<*>) {
+        AccountManager.instance.loginWithCachedToken(AutoLoginListener(callback))
     }
 
-    fun guestLogin(callback: CommonListener<String>) {
-        AccountManager.instance.registerGuest { res, code, message ->
-            onGuestLoginResult(res, code, message, callback)
-        }
+    fun guestLogin(callback: CommonListener<*>) {
+        AccountManager.instance.registerGuest(GuestRegisterListener(callback))
     }
 
     /**
      * cutString is the phone number passed in by phoneLogin, so the reported reason is the message
      * followed by the number. The callback hears nothing on failure.
      */
-    private fun onPhoneLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
-                           message: String, callback: CommonListener<String>) {
+    internal fun dispatchPhoneLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+                           message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && bean != null) {
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_SUCCESS)
             requestLogin(bean, callback, false)
@@ -122,33 +117,29 @@ object LoginManager {
         }
     }
 
-    fun phoneLogin(callback: CommonListener<String>, phoneNumber: String, code : String) {
-        AccountManager.instance.phoneLogin(phoneNumber, code) { res, resultCode, message ->
-            onPhoneLoginResult(phoneNumber, res, resultCode, message, callback)
-        }
+    fun phoneLogin(callback: CommonListener<*>, phoneNumber: String, code : String) {
+        AccountManager.instance.loginByPhoneCode(phoneNumber, code, PhoneLoginListener(phoneNumber, callback))
     }
 
     /**
      * The one-key, phone and guest success paths all end in a cached-token login.
      * LoginCallbackHolder receives the first response and whether this is an auto login.
      */
-    private fun requestLogin(bean: CommonRes<ClientLoginRes>, callback: CommonListener<String>,
+    internal fun requestLogin(bean: CommonRes<ClientLoginRes>, callback: CommonListener<*>,
                              autoLogin: Boolean = false) {
         AccountManager.instance.loginWithCachedToken(
                 LoginCallbackHolder(bean, callback, autoLogin))
     }
 
-    fun tokenLogin(callback: CommonListener<String>, token: String) {
-        AccountManager.instance.requestWithToken(token) { res, code, message ->
-            onOneKeyLoginResult(res, code, message, callback)
-        }
+    fun tokenLogin(callback: CommonListener<*>, token: String) {
+        AccountManager.instance.loginWithToken(token, LoginResultListener(callback))
     }
 
     /**
      * Failure clears token before the code reaches the listener. token2, which login() checks, is
      * left as is.
      */
-    private fun onLocalLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<String>) {
+    internal fun dispatchLocalLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<*>) {
         if (isSuccessCode(code) && res != null) {
             loginRes = res
             notifyLoginSuccess(listener)
@@ -158,7 +149,7 @@ object LoginManager {
         }
     }
 
-    private fun onGuestLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<String>) {
+    internal fun dispatchGuestLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<*>) {
         if (isSuccessCode(code) && res != null) {
             OperationEventReporter.onOperationEvent(OperationEvent.GUEST_LOGIN_SUCCESS)
             requestLogin(res, listener, false)
@@ -175,7 +166,7 @@ object LoginManager {
      * is cleared and the flow falls back to the login UI, so the callback is not told of the
      * failure here.
      */
-    private fun onAutoLoginResult(loginBean: CommonRes<ClientLoginRes>?, code: Int, message: String, callback: CommonListener<String>) {
+    internal fun dispatchAutoLoginResult(loginBean: CommonRes<ClientLoginRes>?, code: Int, message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && loginBean != null) {
             //自动登录
             requestLogin(loginBean, callback, true)
@@ -204,13 +195,13 @@ object LoginManager {
      * The default systemConfig2 is read at each call. Every call adds a new LoginEventHandler
      * whichever branch runs, so repeated calls register several handlers.
      */
-    private fun prepareChuanglanLogin(listener: CommonListener<String>,
+    internal fun prepareChuanglanLogin(listener: CommonListener<*>,
                                       res: SystemConfigRes = BoomRuntimeConfig.require().systemConfig2) {
         // Phone info is fetched only when the configured login styles include CHUANGLAN. Otherwise
         // the phone login dialog opens with isGetChuanglanInfoSuccess set to false.
         if (res.loginStyle.contains(LoginStyle.CHUANGLAN.value)) {
             ILogger.getLogger("BOOM").debug("start getPhoneInfo")
-            OneKeyLoginHelper.instance.fetchPhoneInfo(false, PhoneInfoCallback)
+            OneKeyLoginHelper.instance.fetchPhoneInfo(false, LoginPhoneInfoCallback)
         } else {
             DialogHelper.instance.close()
             ILogger.getLogger("BOOM").debug("systemConfig not contains chuanglan type")

@@ -14,6 +14,9 @@ import com.dalvatra.lib.log.ILogger
  */
 object OneKeyLoginHelper {
 
+    @JvmField
+    val instance = this
+
     /**
      * 初始化标志位，避免重复初始化
      */

@@ -4,7 +4,7 @@ import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.boom.enums.BusinessCode
 import com.dalvatra.boom.model.OrderBody
 
-internal class OrderCheckCallback(private val listener: CommonListener<*>) : (BusinessCode, OrderBody?) -> Unit {
+internal class OrderCheckCallback(private val listener: CommonListener<String>) : (BusinessCode, OrderBody?) -> Unit {
 
     override fun invoke(businessCode: BusinessCode, body: OrderBody?) {
         // Any non-success code goes to the listener as a JSON result with its own code and

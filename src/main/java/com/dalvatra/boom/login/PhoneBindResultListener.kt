@@ -16,18 +16,18 @@ class PhoneBindResultListener(private val listener: CommonListener<*>,
     override fun onResult(value: String?, code: Int, message: String) {
         if (code == BusinessCode.USER_CLOSE_BIND_PHONE_PAGE.code) {
             //用户关闭绑定手机号
-            AccountManager.forwardBindPhoneClose<LoginDatas>(listener, type, extra)
+            AccountManager.forwardLoginResult(listener, type, extra)
         } else if (code == BusinessCode.BIND_PHONE_SUCCESS.code) {
             //绑定成功
-            AccountManager.forwardRealNameGate<LoginDatas>(listener, this, type, extra)
+            AccountManager.forwardRealNameGate(listener, this, type, extra)
         } else if (code == BusinessCode.USER_CLOSE_REAL_NAME_PAGE.code) {
             //用户关闭实名页面
-            AccountManager.forwardLoginFailure<LoginDatas>(listener, type, extra)
+            AccountManager.forwardLoginFailure(listener, type, extra)
         } else if (code == BusinessCode.REAL_NAME_SUCCESS.code) {
             //实名验证通过
             AccountManager.instance.checkAntiAddiction(listener)
         } else if (code == BusinessCode.ACCOUNT_ALREADY_REAL_NAME.code) {
-            LoginManager.notifyLoginSuccess<LoginDatas>(listener)
+            LoginManager.notifyLoginSuccess(listener)
         }
     }
 }

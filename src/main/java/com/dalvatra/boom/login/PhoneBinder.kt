@@ -10,6 +10,9 @@ import com.dalvatra.boom.library.DialogLauncher
  */
 internal object PhoneBinder {
 
+    @JvmField
+    val instance = this
+
     fun bindPhone(phone: String, code: String) {
         submitPhoneCode(phone, code)
     }
@@ -19,11 +22,11 @@ internal object PhoneBinder {
     }
 
     /**
-     * 绑定手机：[showDialog]为true时先弹出提示窗口，否则直接获取手机号信息；
+     * 绑定手机：[isGet]为true时先弹出提示窗口，否则直接获取手机号信息；
      * 绑定结果通过[businessCallback]回调。
      */
-    fun requestBindPhone(businessCallback: CommonListener<String?>, scene: Int, showDialog: Boolean) {
-        if (showDialog) {
+    fun requestBindPhone(businessCallback: CommonListener<*>, scene: Int, isGet: Boolean) {
+        if (isGet) {
             val bundle = Bundle()
             bundle.putInt("realNameVerifyScene", scene)
             DialogLauncher.showGuestLoginPromptDialog(bundle)
@@ -45,10 +48,10 @@ internal object PhoneBinder {
 
     private fun submitPhoneCode(phone: String, code: String) {
         // The phone number becomes the message suffix in failure reports.
-        AccountManager.loginByPhoneCode(phone, code, BindPhoneCodeListener(phone))
+        AccountManager.bindPhoneNumber(phone, code, BindPhoneCodeListener(phone))
     }
 
     private fun submitOneKeyToken(token: String) {
-        AccountManager.loginWithToken(token, OneKeyBindListener())
+        AccountManager.verifyToken(token, OneKeyBindListener())
     }
 }

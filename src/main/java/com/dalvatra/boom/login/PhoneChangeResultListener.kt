@@ -9,7 +9,7 @@ import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.library.DialogLauncher
 import com.dalvatra.boom.model.CommonRes
 
-class PhoneChangeResultListener(private val listener: CommonListener<Any?>) : CommonListener<CommonRes<Boolean>> {
+class PhoneChangeResultListener(private val listener: CommonListener<*>) : CommonListener<CommonRes<Boolean>> {
 
     override fun onResult(result: CommonRes<Boolean>?, code: Int, message: String) {
         // A nonzero code passes only the result, possibly null, to the listener without code or
@@ -31,10 +31,10 @@ class PhoneChangeResultListener(private val listener: CommonListener<Any?>) : Co
             }.run {
                 appendQueryParam("t", System.currentTimeMillis().toString())
             }
-            DialogLauncher.instance.showWebExternalLink(WebExternalLinkDialog.getStartArgument(url, "", type = 1))
+            DialogLauncher.instance.showWebExternalLink(WebExternalLinkDialog.getStartArgument(url, "", webRequestParamsStatus = 1))
             // The link dialog is shown first, then the bind flow starts with the same listener. A
             // false result is passed back unchanged.
-            PhoneBindFlow.bindPhoneFrom(PhoneBindFlow, listener)
+            PhoneBindFlow.startBindFlow(listener)
         } else {
             dispatchResult(listener, result)
         }

@@ -15,8 +15,8 @@ internal class PrivacyPolicyCheckCallback(
 ) : CommonListener<CommonRes<PrivacyPolicyRes>> {
 
     /**
-     * The second value passed to resultCallback is always false here. The first is true only when
-     * the policy is accepted and the SDK has started.
+     * The first value passed to resultCallback is true only when the policy is accepted and the SDK
+     * has started. The second is true only when the user has just accepted it in the dialog.
      */
     override fun onResult(res: CommonRes<PrivacyPolicyRes>?, code: Int, message: String) {
         if (!isSuccessCode(code)) {
@@ -33,9 +33,9 @@ internal class PrivacyPolicyCheckCallback(
         PrivacyPolicyHelper.acceptPrivacyPolicy(res.result) { isAccepted ->
             if (isAccepted && PrivacyPolicyHelper.acceptDoubleCheck(res.result)) {
                 PrivacyPolicyHelper.initSdk()
-                resultCallback.invoke(true, false, BusinessCode.SUCCESS_CODE)
+                resultCallback.invoke(true, true, BusinessCode.SUCCESS_CODE)
             } else {
-                resultCallback.invoke(false, false, BusinessCode.CANCEL_USER_AGREEMENT)
+                resultCallback.invoke(false, false, BusinessCode.INIT_FAILED_NOT_AGREE_POLICY)
             }
         }
     }

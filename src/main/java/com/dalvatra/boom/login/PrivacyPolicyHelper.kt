@@ -24,7 +24,7 @@ object PrivacyPolicyHelper {
     /**
      * 本地保存的隐私协议版本是否与后台一致
      */
-    private fun isPolicyVersionMatch(lastVersionRes: PrivacyPolicyRes): Boolean {
+    internal fun isPolicyAccepted(lastVersionRes: PrivacyPolicyRes): Boolean {
         val privacyPolicyVersion = try {
             // The "-1" default stands for no saved version, so the first comparison never matches
             // a real backend version.
@@ -44,9 +44,17 @@ object PrivacyPolicyHelper {
     }
 
     /**
+     * 保存用户已同意的隐私协议版本，并确认保存后的版本与后台一致
+     */
+    internal fun acceptDoubleCheck(lastVersionRes: PrivacyPolicyRes): Boolean {
+        SharedUtils.putString("privacyPolicyVersion", lastVersionRes.privacyPolicyVersion)
+        return isPolicyAccepted(lastVersionRes)
+    }
+
+    /**
      * 初始化
      */
-    private fun initSdk() {
+    internal fun initSdk() {
         // 初始化一键登录
         OneKeyLoginHelper.init2(Utils.getApp())
         QiniuUploader.init()
@@ -55,7 +63,7 @@ object PrivacyPolicyHelper {
     /**
      * 显示隐私协议弹窗，并监听用户的选择
      */
-    private fun acceptPrivacyPolicy(lastVersionRes: PrivacyPolicyRes, listener: (isSuccess: Boolean) -> Unit) {
+    internal fun acceptPrivacyPolicy(lastVersionRes: PrivacyPolicyRes, listener: (isSuccess: Boolean) -> Unit) {
         DialogLauncher.showPrivacyPolicyDialog(lastVersionRes)
         // The listener is added after the dialog is shown; the user's choice arrives later as an
         // operation event.
@@ -65,7 +73,7 @@ object PrivacyPolicyHelper {
     /**
      * 调起弹窗，并监听用户的选择
      */
-    private fun showPrivacyDialog(lastVersionRes: PrivacyPolicyRes, listener: (isSuccess: Boolean) -> Unit) {
+    internal fun showPrivacyDialog(lastVersionRes: PrivacyPolicyRes, listener: (isSuccess: Boolean) -> Unit) {
         DialogLauncher.showGiveUpTheGameDialog()
         // Same pattern as the acceptance dialog: show first, then wait for the decision event.
         OperationEventReporter.addListener(PrivacyPromptDecisionListener(lastVersionRes, listener))

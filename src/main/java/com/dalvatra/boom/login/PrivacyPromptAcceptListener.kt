@@ -11,7 +11,7 @@ internal class PrivacyPromptAcceptListener(
     private val callback: (Boolean) -> Unit,
     private val policy: PrivacyPolicyRes
 ) : OperationEventReporter.OperationEventListener {
-    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         // Events from a prompt with another code are ignored, and the listener stays registered.
         if (!PromptCodeChecker.checkPromptCode(1, map)) {
             return

@@ -11,7 +11,7 @@ internal class PrivacyPromptDecisionListener(
     private val policy: PrivacyPolicyRes,
     private val callback: (Boolean) -> Unit,
 ) : OperationEventReporter.OperationEventListener {
-    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         // Events from a prompt with another code are ignored, and the listener stays registered.
         if (!PromptCodeChecker.checkPromptCode(1, map)) {
             return

@@ -9,9 +9,9 @@ import com.dalvatra.boom.enums.OperationEvent
  * Decides what a click on the prompt dialog means for the pending login, based on the business
  * code the prompt was shown for.
  */
-class PromptClickListener(private val code: Int, private val listener: CommonListener<*>, private val message: String) : OperationEventListener {
+class PromptClickListener(private val code: Int, private val listener: CommonListener<*>, private val message: String) : OperationEventReporter.OperationEventListener {
 
-    override fun onPromptEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         when (event) {
             OperationEvent.PROMPT_DIALOG_CLICK_CONFIRM -> {
                 // Both non-real-name reminders go back through login result handling. The under-18
@@ -19,7 +19,7 @@ class PromptClickListener(private val code: Int, private val listener: CommonLis
                 if (code == BusinessCode.NON_REAL_NAME_USER_REMAINING_TIME_REMINDER.code || code == BusinessCode.NON_REAL_NAME_USER_NO_REMAINING_TIME_IN_LOGIN_REMINDER.code) {
                     AccountManager.instance.onLoginResult(listener, code, message)
                 } else if (code == BusinessCode.UNDER_18_YEARS_REMAINING_TIME_REMINDER.code) {
-                    LoginManager.notifyLoginSuccess<LoginDatas>(listener)
+                    LoginManager.notifyLoginSuccess(listener)
                 } else {
                     dispatchCodeMessage(listener, code, message)
                 }
@@ -31,12 +31,13 @@ class PromptClickListener(private val code: Int, private val listener: CommonLis
                 // On cancel, only the remaining-time reminder still completes login. All other
                 // codes are forwarded unchanged.
                 if (code == BusinessCode.NON_REAL_NAME_USER_REMAINING_TIME_REMINDER.code) {
-                    LoginManager.notifyLoginSuccess<LoginDatas>(listener)
+                    LoginManager.notifyLoginSuccess(listener)
                 } else {
                     dispatchCodeMessage(listener, code, message)
                 }
                 OperationEventReporter.removeListener(this)
             }
+            else -> {}
         }
     }
 

@@ -60,11 +60,11 @@ object PurchaseBusiness {
      */
     private var currentPoller: OrderPoller? = null
 
-    private fun payAmount(orderBody: OrderBody, listener: CommonListener<String?>) {
+    internal fun purchaseGoodsChecked(orderBody: OrderBody, listener: CommonListener<*>) {
         AccountApi.instance.checkRecharge(orderBody.amount, PurchaseLimitListener(listener, orderBody))
     }
 
-    private fun payWithRealNameCheck(orderBody: OrderBody, listener: CommonListener<String?>) {
+    internal fun purchaseWithLogin(orderBody: OrderBody, listener: CommonListener<*>) {
         val systemConfig2 = BoomRuntimeConfig.require().systemConfig2
         val curUserType = com.dalvatra.boom.utils.SharedUtils.getInt("registerType", 0)
         val isGuest2 = systemConfig2.guestIdentity == 1
@@ -73,7 +73,7 @@ object PurchaseBusiness {
         when (systemConfig2.payRealNameVerify) {
             0 -> {
                 // 无实名验证
-                openPurchasePage(orderBody, listener)
+                purchaseOrderBody(orderBody, listener)
             }
             1 -> {
                 // 实名验证
@@ -89,14 +89,14 @@ object PurchaseBusiness {
         }
     }
 
-    private fun checkGoodsAndPay(orderBody: OrderBody, listener: CommonListener<String?>) {
+    internal fun purchaseGoods(orderBody: OrderBody, listener: CommonListener<*>) {
         DialogHelper.showLoading()
         // goodsId!! throws if the order has no goodsId. The loading shown above is not hidden in
         // this method.
         checkGoodsId(orderBody.goodsId!!, GoodsOrderListener(orderBody, listener))
     }
 
-    private fun openPurchasePage(body: OrderBody, listener: CommonListener<String?>) {
+    internal fun purchaseOrderBody(body: OrderBody, listener: CommonListener<*>) {
         val bundle = Bundle()
         bundle.putSerializable("purchaseOrderBody", body)
         DialogLauncher.instance.showCashierDialog(bundle)
@@ -144,7 +144,7 @@ object PurchaseBusiness {
         }
         val orderBody: OrderBody
         if (goodsId != null) {
-            orderBody = OrderBody(body = body, cpOrderNo = cpOrderNo, count = count, goodsId = goodsId, openId = BoomRuntimeConfig.require().openId2, subject = subject)
+            orderBody = OrderBody(body = body, cpOrderNo = cpOrderNo, goodsCount = count, goodsId = goodsId, openId = BoomRuntimeConfig.require().openId2, subject = subject)
             // count is checked only for goods orders. Amount orders pass it through unchecked.
             if (count < 1) {
                 ILogger.getLogger(TAG).warn("purchase goods count invalid")
@@ -159,13 +159,13 @@ object PurchaseBusiness {
                 callBack(BusinessCode.PURCHASE_AMOUNT_INVALID, null)
                 return
             }
-            orderBody = OrderBody(amount = amount, body = body, cpOrderNo = cpOrderNo, count = count, openId = BoomRuntimeConfig.require().openId2, subject = subject)
+            orderBody = OrderBody(amount = amount, body = body, cpOrderNo = cpOrderNo, goodsCount = count, openId = BoomRuntimeConfig.require().openId2, subject = subject)
             callBack(BusinessCode.SUCCESS_CODE, orderBody)
         }
     }
 
     fun <T> payOrder(orderBody: OrderBody, listener: CommonListener<T>) {
-        AccountApi.instance.checkRecharge(orderBody.amount, RechargeLimitListener<T>(listener, orderBody))
+        AccountApi.instance.checkRecharge(orderBody.amount, RechargeLimitListener(listener, orderBody))
     }
 
     /**
@@ -177,7 +177,7 @@ object PurchaseBusiness {
                                 body: String,
                                 cpOrderNo: String,
                                 subject: String,
-                                listener: CommonListener<String?>) {
+                                listener: CommonListener<String>) {
         createOrder(goodsId, count, amount, body, cpOrderNo, subject, OrderCheckCallback(listener))
     }
 
@@ -185,11 +185,11 @@ object PurchaseBusiness {
      * 先获取 WatchMan token 再继续处理订单
      */
     fun <T> purchase(orderBody: OrderBody, listener: CommonListener<T>) {
-        // The order proceeds only inside WatchManTokenCallback, after the token request returns.
-        CommonManager.getWatchManTokenAndCatchException(listener, WatchManTokenCallback(orderBody, listener))
+        // The order proceeds only inside CreateOrderHolder, after the token request returns.
+        CommonManager.getWatchManTokenAndCatchException(listener, CreateOrderHolder(orderBody, listener))
     }
 
-    private fun showPrompt(title: String, message: String?, listener: CommonListener<String?>) {
+    internal fun showPromptStatic(title: String, message: String, listener: CommonListener<*>) {
         val arguments = CommonPromptDialog.createArgument(4, title, message, 7)
         DialogLauncher.instance.showCommonPromptDialog(arguments)
         OperationEventReporter.addListener(PromptDialogListener(listener, message))
@@ -198,7 +198,7 @@ object PurchaseBusiness {
     /**
      * 在 IO 线程调起支付宝支付
      */
-    fun checkPayStatusAsync(payInfo: String?, listener: CommonListener<String?>) {
+    fun checkPayStatusAsync(payInfo: String?, listener: CommonListener<String>) {
         // A null or empty payInfo is rejected before any thread is used.
         if (TextUtils.isEmpty(payInfo)) {
             dispatchBusinessCode(listener, BusinessCode.PARAMETER_INVALID)

@@ -80,14 +80,14 @@ internal object QiniuUploader {
      * @param fileName 文件名
      * @param sceneType 场景类型
      * @param mimeType 文件格式
-     * @param listener 用于接收业务请求结果
+     * @param callback 用于接收业务请求结果
      */
     fun <T> requestUploadToken(
         fileName: String,
         sceneType: SceneType,
         mimeType: String,
         bucketType: BucketType = BucketType.FEED_BACK,
-        listener: CommonListener<T>
+        callback: CommonListener<T>
     ) {
         // Both enums are sent as their code values. The token reaches the listener through
         // QiniuTokenResponse.
@@ -97,7 +97,7 @@ internal object QiniuUploader {
             put("mimeType", mimeType)
             put("sceneType", sceneType.code)
         }.run {
-            NetClient.request(ApiEndpoint.TOKEN, this, QiniuTokenResponse(listener))
+            NetClient.request(ApiEndpoint.TOKEN, this, QiniuTokenResponse(callback))
         }
     }
 

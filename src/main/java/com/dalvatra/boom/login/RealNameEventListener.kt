@@ -9,7 +9,7 @@ internal class RealNameEventListener(
     private val listener: CommonListener<*>
 ) : OperationEventReporter.OperationEventListener {
 
-    override fun onOperationEvent(event: OperationEvent, info: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, info: Map<String, Any?>?) {
         when (event) {
             OperationEvent.START_REAL_NAME -> {
                 // info must hold both keys as strings, or the cast throws. idCardNumber is passed

@@ -8,7 +8,7 @@ import com.dalvatra.boom.utils.SharedUtils
  * One-shot listener: it unregisters itself on the first matching click, then runs the callback.
  */
 class RealNameRemindListener(private val callback: (() -> Unit)?) : OperationEventReporter.OperationEventListener {
-    override fun onEvent(event: OperationEvent, map: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
         if (event == OperationEvent.PROMPT_DIALOG_CLICK_CONFIRM
                 || event == OperationEvent.PROMPT_DIALOG_CLICK_CANCEL) {
             // Clicks on prompts with any other code are ignored, so this listener stays

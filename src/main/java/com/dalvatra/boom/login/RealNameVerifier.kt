@@ -5,7 +5,7 @@ import com.dalvatra.boom.net.auth.AccountApi
 import com.dalvatra.boom.utils.DialogHelper
 
 object RealNameVerifier {
-    fun startRealName(businessCallback: CommonListener<String>, scene: Int) {
+    fun startRealName(businessCallback: CommonListener<*>, scene: Int) {
         // Loading shows before the status request, and the event listener is added after it.
         DialogHelper.showLoading()
         AccountApi.instance.getIdentityStatus(RealNameStatusCallback(businessCallback, scene))
@@ -15,9 +15,8 @@ object RealNameVerifier {
     /**
      * 提交实名认证请求
      */
-    internal fun submitRealName(mobile: String, code: String) {
-        // Arguments go to loginByPhone in the same order. RealNameResultCallback handles the
-        // result.
-        AccountManager.instance.loginByPhone(mobile, code, RealNameResultCallback())
+    internal fun submitRealName(idCardNumber: String, realName: String) {
+        // RealNameResultCallback handles the result.
+        AccountManager.instance.verifyIdentity(idCardNumber, realName, RealNameResultCallback())
     }
 }

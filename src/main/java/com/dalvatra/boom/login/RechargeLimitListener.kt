@@ -29,6 +29,6 @@ internal class RechargeLimitListener(private val listener: CommonListener<*>, pr
             dispatchResult(listener, newRes)
             return
         }
-        PurchaseBusiness.watchTokenThenPay(orderBody, listener)
+        PurchaseBusiness.purchase(orderBody, listener)
     }
 }

@@ -11,7 +11,7 @@ internal class RetryChoiceListener(
     private val listener: CommonListener<*>
 ) : OperationEventReporter.OperationEventListener {
 
-    override fun onOperationEvent(event: OperationEvent, info: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, info: Map<String, Any?>?) {
         // Only the retry event matters. Other events leave this listener registered.
         when (event) {
             OperationEvent.RETRY_REQUEST_CONFIG -> {

@@ -29,7 +29,7 @@ class DataCollectionRequestRes(
      */
     var resolution: String? =                            //分辨率
         ScreenUtils.getAppScreenWidth().toString() + "-" + ScreenUtils.getAppScreenHeight()
-    var source: String? = BoomRuntimeConfig.getChannel()              //来源
+    var source: String? = BoomRuntimeConfig.channel              //来源
     var uuid: String? = BoomRuntimeConfig.require().uuid2                //uuid
     var version: String? = Build.VERSION.RELEASE                //android 版本
     var imei: String? = BoomRuntimeConfig.require().imei2                //imei

@@ -36,5 +36,5 @@ class FeedbackRequest (
     var resolution = ScreenUtils.getScreenWidth().toString() + "x" + ScreenUtils.getScreenHeight()
     var version: String = Build.VERSION.RELEASE
     var logFile = ""
-    var screenshots: List<String> = ArrayList()
+    var screenshots: MutableList<String> = ArrayList()
 }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.dalvatra.boom.BoomConstants
 import com.dalvatra.boom.library.BoomRuntimeConfig
-import com.dalvatra.boom.signature.SignatureProvider
+import com.dalvatra.boom.sign.SignatureProvider
 import com.dalvatra.boom.utils.DensityUtils
 import com.dalvatra.lib.log.ILogger
 import java.util.TreeMap
@@ -34,7 +34,7 @@ internal class BoomHeaderInterceptor : Interceptor {
     val sentHeaders: ConcurrentHashMap<String, String?> = ConcurrentHashMap()
 
     //header , client token
-    fun setClientToken(mClientToken: String?) {
+    fun setToken(mClientToken: String?) {
         // While a key is present here, applyHeaders does not use the runtime-config fallback for
         // that header.
         clientHeaders[INTERCEPTOR_HEADER_CLIENT_TOKEN] = mClientToken
@@ -161,13 +161,13 @@ internal class BoomHeaderInterceptor : Interceptor {
         putHeader(builder, INTERCEPTOR_HEADER_VERSION, "2.3.0.9", orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_C_IMEI, imei2, orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_CLIENT_BMC, 0.toString(), orderedHeaders)
-        putHeader(builder, INTERCEPTOR_HEADER_CLIENT_SOURCE, BoomRuntimeConfig.getChannel(), orderedHeaders)
+        putHeader(builder, INTERCEPTOR_HEADER_CLIENT_SOURCE, BoomRuntimeConfig.channel, orderedHeaders)
 
         //put signature
         val signatureBase = buildSignatureString(orderedHeaders)
         // Signed last, because its input is the sorted map of every other header. putHeader keeps
         // this header out of that map.
-        putHeader(builder, INTERCEPTOR_KEY_SIG, SignatureProvider.getInstance().getSigner().sign(signatureBase, BoomConstants.signatureKey), orderedHeaders)
+        putHeader(builder, INTERCEPTOR_KEY_SIG, SignatureProvider.getInstance().signer().sign(signatureBase, BoomConstants.appKeyValue), orderedHeaders)
     }
 
     /**

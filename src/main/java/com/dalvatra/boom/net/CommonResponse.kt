@@ -3,9 +3,9 @@ package com.dalvatra.boom.net
 import com.blankj.utilcode.util.GsonUtils
 import com.dalvatra.boom.BoomConstants
 import com.dalvatra.boom.dialog.CommonPromptDialog
-import com.dalvatra.boom.extension.showFailToast
-import com.dalvatra.boom.extension.showIndicatorToast
-import com.dalvatra.boom.extension.showSuccessToast
+import com.dalvatra.boom.ext.showFailToast
+import com.dalvatra.boom.ext.showIndicatorToast
+import com.dalvatra.boom.ext.showSuccessToast
 import com.dalvatra.boom.library.DialogLauncher
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.lib.net.response.BaseResponse
@@ -16,7 +16,7 @@ import java.lang.reflect.Type
  * Base for typed API callbacks. A subclass must extend this class directly with a concrete T, such
  * as CommonResponse<Boolean>, so that T can be read at runtime.
  */
-internal abstract class CommonResponse<T> : BaseResponse<CommonRes<T>>() {
+abstract class CommonResponse<T> : BaseResponse<CommonRes<T>>() {
 
     /**
      * Reads T from the direct superclass. For LoginResponse this gives ClientLoginRes. If the
@@ -80,7 +80,7 @@ internal abstract class CommonResponse<T> : BaseResponse<CommonRes<T>>() {
                     }
                     else -> {
                         val bundle = CommonPromptDialog.createArgument(messageType, res.messageStyle?.messageTitle, res.message, res.code, res.messageStyle?.buttonName, page = res.messageStyle?.page)
-                        DialogLauncher.instance.showPromptDialog(bundle)
+                        DialogLauncher.instance.showCommonPromptDialog(bundle)
                     }
                 }
             }

@@ -11,6 +11,8 @@ import java.util.LinkedList
 
 @Suppress("unused")
 object ViewLifecycleObserver : LifecycleObserver {
+    @JvmField
+    val instance = this
 
     /**
      * LiveData values are set with setValue, so these callbacks must run on the main thread.

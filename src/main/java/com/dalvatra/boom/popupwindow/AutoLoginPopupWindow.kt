@@ -42,15 +42,12 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
 
     private fun onChangeAccountClicked() {
         OperationEventReporter.onOperationEvent(OperationEvent.AUTO_LOGIN_CLICK_CHANGE_ACCOUNT,
-                OperationEventReporter.buildEventData(0, null))
+                OperationEventReporter.buildEventMap(0, null))
         handler.removeMessages(MSG_SWITCH_TO_SUCCESS)
         dismiss()
     }
 
     private fun loadUserInfo() {
-        // beforeShow reads this value, in seconds, for both of its delays. It is 3 until the
-        // config value is loaded here.
-        loginSwitchTime = BoomRuntimeConfig.require().systemConfig2.loginSwitchTime
         AccountApi.getUserInfo(UserInfoLoginListener(this))
     }
 
@@ -60,12 +57,15 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
         isTouchable = true
         isFocusable = true
         isOutsideTouchable = true
-        viewBinding.btnChange.setOnClickListener(this)
+        binding.btnChange.setOnClickListener(this)
         loadUserInfo()
     }
 
     override fun beforeShow() {
         super.beforeShow()
+        // Read here, not in initViews: that runs in the base constructor, before this class's own
+        // initializer resets loginSwitchTime to 3. The value is in seconds, for both delays below.
+        loginSwitchTime = BoomRuntimeConfig.require().systemConfig2.loginSwitchTime
         // With auto login the success state comes after loginSwitchTime seconds (3 gives 3000 ms).
         // Without it, the success state comes almost at once, after 100 ms.
         handler.delaySend(MSG_SWITCH_TO_SUCCESS, if (isAutoLogin) loginSwitchTime * 1000L else 100L)
@@ -116,16 +116,16 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
      * formatted with nickName, so set nickName before calling this.
      */
     internal fun showLoadingState(show: Boolean) {
-        viewBinding.btnChange.visibility = if (show) View.GONE else View.VISIBLE
-        viewBinding.pbRefresh.visibility = if (show) View.INVISIBLE else View.VISIBLE
-        viewBinding.ivSuccess.visibility = if (show) View.VISIBLE else View.GONE
+        binding.btnChange.visibility = if (show) View.GONE else View.VISIBLE
+        binding.pbRefresh.visibility = if (show) View.INVISIBLE else View.VISIBLE
+        binding.ivSuccess.visibility = if (show) View.VISIBLE else View.GONE
 
         val loadingStr = context.getString(R.string.userLoading)
         val loadingDesc = String.format(loadingStr, nickName)
         val loadedStr = context.getString(R.string.userWelcomeBack)
         val loadedDesc = String.format(loadedStr, nickName)
 
-        viewBinding.tvAutoLoginContent.text = if (show) loadedDesc else loadingDesc
+        binding.tvAutoLoginContent.text = if (show) loadedDesc else loadingDesc
     }
 
     companion object {

@@ -31,7 +31,7 @@ class UserInfoLoginListener(private val window: AutoLoginPopupWindow) : CommonLi
             ILogger.getLogger("BOOM").warn("Failed to get user info !")
             OperationEventReporter.onOperationEvent(OperationEvent.GET_USER_INFO_FAILED_AFTER_LOGIN)
             val toastMessage = Utils.getApp().getString(R.string.toastGetUserInfoError)
-            toastMessage.showFailToast()
+            showFailToast(toastMessage)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.dalvatra.boom.library.BoomRuntimeConfig
 object PopSignDecorator {
     fun attachPopSign(rootView: View) {
         // Outside the sandbox this does nothing, so release screens get no sign.
-        if (!BoomRuntimeConfig.require().isSandbox) {
+        if (!BoomRuntimeConfig.require().isSandbox()) {
             return
         }
 

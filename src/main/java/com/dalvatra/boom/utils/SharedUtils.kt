@@ -261,6 +261,24 @@ object SharedUtils {
     }
 
     /**
+     * 按数值类型存储数据，null 删除该 Key；其他类型按对象存储
+     *
+     * @param key   键值对
+     * @param value 数值
+     */
+    fun put(key: String?, value: Any?, sharedPreferences: SharedPreferences = getDefaultPreferences()) {
+        when (value) {
+            null -> removeKey(key, sharedPreferences)
+            is Boolean -> putBoolean(key, value, sharedPreferences)
+            is Int -> putInt(key, value, sharedPreferences)
+            is Long -> putLong(key, value, sharedPreferences)
+            is Float -> putFloat(key, value, sharedPreferences)
+            is String -> putString(key, value, sharedPreferences)
+            else -> putObject(key, value, sharedPreferences)
+        }
+    }
+
+    /**
      * 确认是否存在对应的 Key，即是否存储过相关数据
      *
      * @param key 键值对
@@ -305,8 +323,8 @@ object SharedUtils {
      *
      * @return 当前登录用户对应的 [SharedPreferences]
      */
-    val currentAccountPreferences: SharedPreferences
-        get() = getAccountPreferences(BoomRuntimeConfig.require().openId2)
+    fun getCurrentAccountPreferences(): SharedPreferences =
+        getAccountPreferences(BoomRuntimeConfig.require().openId2)
 
     /**
      * 根据用户 openid 获取对应的 [SharedPreferences]，openid 为空时抛出异常

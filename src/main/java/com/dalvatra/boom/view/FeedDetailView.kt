@@ -27,15 +27,15 @@ internal class FeedDetailView : BaseDialog<FeedDetailViewBinding, FeedDetailView
         arguments?.getLong(FEED_ID_KEY) ?: -1L
     }
 
-    override val dialogTag: String = "FeedDetail"
+    override fun getDialogTag(): String = "FeedDetail"
 
     override fun setupWindow(window: Window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
-    override val dialogStyle: Int = R.style.ViewDialog
+    override fun getDialogStyle(): Int = R.style.ViewDialog
 
-    override val layoutId: Int = R.layout.feed_detail_view
+    override fun getLayoutId(): Int = R.layout.feed_detail_view
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel = FeedDetailViewModel()

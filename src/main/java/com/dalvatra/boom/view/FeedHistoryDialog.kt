@@ -18,10 +18,9 @@ class FeedHistoryDialog : BaseDialog<FeedHistoryViewBinding, FeedHistoryViewMode
    * Lazy so the adapter is built on first use in onViewCreated, by which time viewModel.history
    * must already exist.
    */
-  private val adapter by lazy { FeedBackHistoryAdapter(viewModel.history) }
+  internal val adapter by lazy { FeedBackHistoryAdapter(viewModel.history) }
 
-  override val dialogTag: String
-    get() = "FeedHistory"
+  override fun getDialogTag(): String = "FeedHistory"
 
   override fun getLayoutId(): Int = R.layout.feed_history_view
 
@@ -66,7 +65,7 @@ class FeedHistoryDialog : BaseDialog<FeedHistoryViewBinding, FeedHistoryViewMode
     // The first page is requested only after the list has its adapter; each call shows the loading
     // indicator until the callback returns.
     loadMore()
-    adapter.setItemClickListener(FeedHistoryItemClickListener(this))
+    adapter.itemClickListener = FeedHistoryItemClickListener(this)
   }
 
   /**

@@ -5,7 +5,7 @@ import com.dalvatra.boom.adapter.MultiItemAdapter
 import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.enums.OperationEvent
 
-class FeedTypeItemClickListener(private val view: FeedTypeView)
+internal class FeedTypeItemClickListener(private val view: FeedTypeView)
   : MultiItemAdapter.OnItemClickListener {
   /**
    * Called when views are clicked

@@ -21,21 +21,19 @@ internal class FeedTypeView : BaseDialog<FeedTypeViewBinding, BaseDialogViewMode
         const val FEED_TYPE_KEY = "feed_type_key"
     }
 
-    override val dialogTag: String = "FeedTypeView"
+    override fun getDialogTag(): String = "FeedTypeView"
 
     override fun setupWindow(window: Window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
-    override val dialogStyle: Int
-        get() = R.style.ViewDialog
-    override val layoutId: Int
-        get() = R.layout.feed_type_view
+    override fun getDialogStyle(): Int = R.style.ViewDialog
+    override fun getLayoutId(): Int = R.layout.feed_type_view
 
     /**
      * Rows follow FeedType declaration order, one per constant.
      */
-    private val feedTypes = FeedType.values().toMutableList()
+    internal val feedTypes = FeedType.values().toMutableList()
     /**
      * The adapter is built with the dialog, before any view exists. It is attached to the list in
      * onViewCreated.

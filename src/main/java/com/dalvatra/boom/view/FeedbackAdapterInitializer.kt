@@ -2,7 +2,7 @@ package com.dalvatra.boom.view
 
 import com.dalvatra.boom.adapter.FeedAddPicAdapter
 
-class FeedbackAdapterInitializer(private val view: FeedbackView)
+internal class FeedbackAdapterInitializer(private val view: FeedbackView)
   : () -> FeedAddPicAdapter {
 
   /**

@@ -4,7 +4,7 @@ import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.enums.OperationEvent
 import com.dalvatra.boom.utils.PromptCodeChecker
 
-class FeedbackEventListener(private val view: FeedbackView)
+internal class FeedbackEventListener(private val view: FeedbackView)
   : OperationEventReporter.OperationEventListener {
   /**
    * Called when some operation event happened
@@ -12,7 +12,7 @@ class FeedbackEventListener(private val view: FeedbackView)
    * @param event the occurred event
    * @param map the relative params
    */
-  override fun onOperationEvent(event: OperationEvent, map: Map<String, Any>?) {
+  override fun onOperationEvent(event: OperationEvent, map: Map<String, Any?>?) {
     // only react to the prompt with code 6, the abort-feedback prompt
     if (!PromptCodeChecker.checkPromptCode(6, map)) {
       return

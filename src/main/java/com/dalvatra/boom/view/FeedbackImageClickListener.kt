@@ -5,7 +5,7 @@ import com.dalvatra.boom.R
 import com.dalvatra.boom.adapter.MultiItemAdapter
 import com.dalvatra.lib.log.ILogger
 
-class FeedbackImageClickListener(private val view: FeedbackView)
+internal class FeedbackImageClickListener(private val view: FeedbackView)
   : MultiItemAdapter.OnChildClickListener {
   /**
    * Called when view are clicked

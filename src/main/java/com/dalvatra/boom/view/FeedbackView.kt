@@ -26,16 +26,16 @@ internal class FeedbackView : BaseDialog<FeedbackViewBinding, FeedbackViewModel>
          */
         const val MAX_PIC_COUNT = 6
     }
-    override val dialogTag: String = "FeedBackView"
+    override fun getDialogTag(): String = "FeedBackView"
 
     override fun setupWindow(window: Window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT)
     }
 
-    override val dialogStyle: Int = R.style.ViewDialog
+    override fun getDialogStyle(): Int = R.style.ViewDialog
 
-    override val layoutId: Int = R.layout.feed_back_view
+    override fun getLayoutId(): Int = R.layout.feed_back_view
 
     /**
      * -1 equals SCREEN_ORIENTATION_UNSPECIFIED, which is what dismiss restores if onAttach never
@@ -111,7 +111,7 @@ internal class FeedbackView : BaseDialog<FeedbackViewBinding, FeedbackViewModel>
 
     private fun showQuitConfirm() {
         val confirmDialog = CommonPromptDialog.createArgument(5,
-                contentRes = R.string.feed_quit_confirm, buttonType = 6)
+                contentRes = R.string.feed_quit_confirm, promptCode = 6)
         DialogLauncher.getInstance().showCommonPromptDialog(confirmDialog)
         // A new FeedbackEventListener is registered each time the confirmation is shown.
         OperationEventReporter.addListener(FeedbackEventListener(this))
@@ -119,16 +119,16 @@ internal class FeedbackView : BaseDialog<FeedbackViewBinding, FeedbackViewModel>
 
     private val picAdapterLazy: Lazy<FeedAddPicAdapter> = lazy(FeedbackAdapterInitializer(this))
 
-    private val picAdapter: FeedAddPicAdapter
+    internal val picAdapter: FeedAddPicAdapter
         get() = picAdapterLazy.value
 
-    private fun openImagePicker(currentCount: Int) {
+    internal fun requestImagePicker(currentCount: Int) {
         DialogLauncher.getInstance().showDialog("ImagePicker", Bundle().apply {
             // Passes the remaining allowance, for example 2 pictures already present gives 6 - 2 =
             // 4.
             putInt(ImagePickerView.MAX_COUNT_KEY, MAX_PIC_COUNT - currentCount)
         })
-        viewModel.postFeedback(FeedbackPostCallback(this))
+        viewModel.prepare(FeedbackPostCallback(this))
     }
 
     override fun dismiss() {

@@ -3,7 +3,7 @@ package com.dalvatra.boom.view
 import android.database.Cursor
 import com.dalvatra.boom.utils.ImageLoader
 
-class ImageCursorCallback(private val owner: ImagePickerView)
+internal class ImageCursorCallback(private val owner: ImagePickerView)
   : (Cursor) -> Unit {
   /**
    * Do something with the given cursor which point to image data

@@ -3,7 +3,7 @@ package com.dalvatra.boom.view
 import com.dalvatra.boom.enums.BoomMime
 import com.dalvatra.boom.utils.ImageLoader
 
-class ImageLoaderInitializer(private val view: ImagePickerView)
+internal class ImageLoaderInitializer(private val view: ImagePickerView)
   : () -> ImageLoader {
   /**
    * Invoked when the value of this object has not yet been set.

@@ -2,9 +2,9 @@ package com.dalvatra.boom.view
 
 import android.view.View
 import com.dalvatra.boom.adapter.MultiItemAdapter
-import com.dalvatra.boom.toast.showFailToast
+import com.dalvatra.boom.ext.showFailToast
 
-class ImagePickerItemClickListener(private val view: ImagePickerView)
+internal class ImagePickerItemClickListener(private val view: ImagePickerView)
   : MultiItemAdapter.OnItemClickListener {
   /**
    * Called when views are clicked

@@ -35,15 +35,15 @@ internal class ImagePickerView : BaseDialog<ImagePickerBinding, BaseDialogViewMo
         const val MAX_IMAGE_BYTES = 5 * 1024 * 1024
     }
 
-    override val dialogTag: String = "ImagePicker"
+    override fun getDialogTag(): String = "ImagePicker"
 
     override fun setupWindow(window: Window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
-    override val dialogStyle: Int = R.style.ViewDialog
+    override fun getDialogStyle(): Int = R.style.ViewDialog
 
-    override val layoutId: Int = R.layout.image_picker
+    override fun getLayoutId(): Int = R.layout.image_picker
 
     /**
      * The limit is resolved once, on first read of maxCount, by MaxCountInitializer. Later reads
@@ -51,11 +51,11 @@ internal class ImagePickerView : BaseDialog<ImagePickerBinding, BaseDialogViewMo
      */
     private val maxCountLazy = lazy(MaxCountInitializer(this))
 
-    private val maxCount: Int get() = maxCountLazy.value
+    internal val maxCount: Int get() = maxCountLazy.value
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.clickListener = this
-        // Starts at 0 selectable until set elsewhere.
+        // Starts at 0 selectable until onViewCreated sets maxCount.
         binding.maxSelectable = 0
     }
 
@@ -127,6 +127,7 @@ internal class ImagePickerView : BaseDialog<ImagePickerBinding, BaseDialogViewMo
                 .request()
         // Taps on images go to ImagePickerItemClickListener with this dialog.
         imageAdapter.itemClickListener = ImagePickerItemClickListener(this)
+        binding.maxSelectable = maxCount
     }
 
     private val imageLoaderLazy = lazy(ImageLoaderInitializer(this))
@@ -136,10 +137,10 @@ internal class ImagePickerView : BaseDialog<ImagePickerBinding, BaseDialogViewMo
     /**
      * Must stay declared above imageAdapter, whose initializer passes this list.
      */
-    private val allImages = mutableListOf<ImageItemModel>()
+    internal val allImages = mutableListOf<ImageItemModel>()
 
     private val selectedItems = mutableListOf<ImageItemModel>()
 
-    private val imageAdapter = ImagePickAdapter(this, allImages)
+    internal val imageAdapter = ImagePickAdapter(this, allImages)
 
 }

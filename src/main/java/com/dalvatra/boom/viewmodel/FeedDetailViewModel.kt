@@ -11,7 +11,7 @@ class FeedDetailViewModel: BaseDialogViewModel() {
      * Requests the detail for one feedbackId. FeedbackDetailCallback passes the parsed result to
      * callback.
      */
-    fun loadFeedbackDetail(feedbackId: Long,callback: (FeedbackDetailRes) -> Unit) {
+    fun loadFeedbackDetail(feedbackId: Long,callback: (FeedbackDetailRes?) -> Unit) {
 
         NetClient.request(ApiEndpoint.FEEDBACK_DETAILS,
             RequestParams().also {

@@ -2,12 +2,13 @@ package com.dalvatra.boom.viewmodel
 
 import com.dalvatra.boom.enums.BusinessCode
 import com.dalvatra.boom.model.CommonRes
+import com.dalvatra.boom.model.FeedbackHistoryRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
-class FeedHistoryCallback(private val viewModel: FeedHistoryViewMode, private val callback: (Boolean) -> Unit) : CommonResponse<List<History>> () {
+internal class FeedHistoryCallback(private val viewModel: FeedHistoryViewMode, private val callback: (Boolean) -> Unit) : CommonResponse<List<FeedbackHistoryRes>> () {
 
-    override fun onSuccess(commonRes: CommonRes<List<History>>) {
+    override fun onSuccess(commonRes: CommonRes<List<FeedbackHistoryRes>>) {
         super.onSuccess(commonRes)
         if (commonRes.code == BusinessCode.SUCCESS_CODE.code) {
             val resultList = commonRes.result

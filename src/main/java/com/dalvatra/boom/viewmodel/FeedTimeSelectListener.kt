@@ -15,7 +15,7 @@ class FeedTimeSelectListener(private val viewModel: FeedbackViewModel): Operatio
      * @param event 事件类别
      * @param extras 事件附加数据Map， 具体数据类型，由各个事件的对应业务逻辑处理者自行约定
      */
-    override fun onOperationEvent(event: OperationEvent, extras: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, extras: Map<String, Any?>?) {
 
         if (event == OperationEvent.SELECT_FEED_TIME) {
             //选择时间

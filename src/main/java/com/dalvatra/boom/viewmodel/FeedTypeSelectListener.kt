@@ -7,7 +7,7 @@ import com.dalvatra.boom.enums.OperationEvent
 
 class FeedTypeSelectListener(private val viewModel: FeedbackViewModel): OperationEventListener {
 
-    override fun onOperationEvent(event: OperationEvent, extras: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, extras: Map<String, Any?>?) {
         if (event == OperationEvent.SELECT_FEED_TYPE) {
             //FeedType方式选择
             val feedType = extras!!["feed_type_key"]

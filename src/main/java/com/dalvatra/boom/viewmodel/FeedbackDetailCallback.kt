@@ -6,7 +6,7 @@ import com.dalvatra.boom.model.FeedbackDetailRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
-class FeedbackDetailCallback(private val callback: (FeedbackDetailRes?) -> Unit): CommonResponse<FeedbackDetailRes>() {
+internal class FeedbackDetailCallback(private val callback: (FeedbackDetailRes?) -> Unit): CommonResponse<FeedbackDetailRes>() {
 
     override fun onSuccess(commonRes: CommonRes<FeedbackDetailRes>) {
         super.onSuccess(commonRes)

@@ -10,18 +10,14 @@ import com.dalvatra.lib.net.model.ErrorModel
  *
  * [onSuccess] - 根据返回码判定提交成功与否
  */
-class FeedbackSubmitCallback(private val viewModel: FeedbackViewModel,
+internal class FeedbackSubmitCallback(private val viewModel: FeedbackViewModel,
                              private val callback: (Boolean) -> Unit) : CommonResponse<Long>() {
 
     override fun onSuccess(commonRes: CommonRes<Long>) {
         super.onSuccess(commonRes)
         val flag = commonRes.code == BusinessCode.SUCCESS_CODE.code
-        // The caller hears the result before the success report runs; a network failure gives
-        // false and reports nothing.
+        // A network failure gives false. The success event is reported by submit's callback.
         callback(flag)
-        if (flag) {
-            viewModel.reportFeedbackSuccess()
-        }
     }
 
     override fun onFailed(model: ErrorModel?, e: Throwable?) {

@@ -81,7 +81,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
         }
     }
 
-    private var request: FeedbackRequest? = null
+    internal var request: FeedbackRequest? = null
 
     /**
      * 上传日志文件，传入一个回调，上传之后会调用
@@ -273,7 +273,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
     /**
      *  上传图片
      */
-    private fun uploadImages(
+    internal fun uploadImages(
         map: Map<ImageItemModel, QiniuTokenRes>,
         function: () -> Unit
     ) {
@@ -294,7 +294,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
         }
     }
 
-    private fun uploadLogFiles(
+    internal fun uploadLogFiles(
         map: Map<File, QiniuTokenRes>,
         function: () -> Unit
     ) {

@@ -13,7 +13,7 @@ class ImageSelectListener(private val viewModel: FeedbackViewModel, private val 
      * @param event 事件类别
      * @param extras 事件附加数据Map， 具体数据类型，由各个事件的对应业务逻辑处理者自行约定
      */
-    override fun onOperationEvent(event: OperationEvent, extras: Map<String, Any>?) {
+    override fun onOperationEvent(event: OperationEvent, extras: Map<String, Any?>?) {
         if (event == OperationEvent.SELECT_FEED_IMAGE_CANCEL) {
             //取消选择图片回调
             OperationEventReporter.removeListener(this)

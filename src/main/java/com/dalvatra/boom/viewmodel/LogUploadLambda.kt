@@ -12,8 +12,8 @@ internal class LogUploadLambda(private val viewModel: FeedbackViewModel,
                     private val uploadSize:Ref.IntRef,
                     private val item:Map.Entry<File, Any?>,
                     private val hasPrevious:Ref.BooleanRef,
-                    private val filekeys:Ref.ObjectRef<Any?>,
-                    private val uploadLogMap:MutableMap<File, Any?>,
+                    private val filekeys:Ref.ObjectRef<String>,
+                    private val uploadLogMap:Map<File, Any?>,
                     private val next:()->Unit): (Boolean,String)->Unit {
 
 
@@ -38,7 +38,7 @@ internal class LogUploadLambda(private val viewModel: FeedbackViewModel,
             }
         }
         if (uploadSize.element == uploadLogMap.size) {
-            viewModel.getRequest()!!.logFile = filekeys.element as String
+            viewModel.request!!.logFile = filekeys.element as String
             ILogger.getLogger("BOOM").info("upload logs complete, start next operation")
             next()
         }

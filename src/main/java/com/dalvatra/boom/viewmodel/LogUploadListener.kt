@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  */
 class LogUploadListener(private val viewModel: FeedbackViewModel,
                         private val successCount:Ref.IntRef,
-                        private val resultMap: MutableMap<File, Any?>,
+                        private val resultMap: MutableMap<File, QiniuTokenRes>,
                         private val file:File,
                         private val failCount:Ref.IntRef,
                         private val expectCount:Int,

@@ -1,6 +1,8 @@
 package com.dalvatra.boom.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
+import android.databinding.ObservableField
+import android.graphics.drawable.Drawable
 
 class OneKeyLoginViewModel : BaseDialogViewModel() {
 
@@ -11,5 +13,10 @@ class OneKeyLoginViewModel : BaseDialogViewModel() {
     var loginEnabled = MutableLiveData<Boolean>()
     var errorMessage = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
+
+    /**
+     * The card background under the name the landscape OneKeyLoginBindingImpl reads.
+     */
+    @JvmField val icon: ObservableField<Drawable> = background
 
 }

@@ -1,6 +1,8 @@
 package com.dalvatra.boom.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
+import android.databinding.ObservableField
+import android.graphics.drawable.Drawable
 
 class PhoneNumberBindingViewModel : BaseDialogViewModel() {
 
@@ -11,5 +13,10 @@ class PhoneNumberBindingViewModel : BaseDialogViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     val codeSent = MutableLiveData<Boolean>()
+
+    /**
+     * The card background under the name DialogBindingPhoneNumberBindingImpl reads.
+     */
+    @JvmField val buttonBackground: ObservableField<Drawable> = background
 
 }

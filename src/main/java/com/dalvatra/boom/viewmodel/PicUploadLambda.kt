@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 internal class PicUploadLambda(private val viewModel: FeedbackViewModel,
                                private val uploadSize:Ref.IntRef,
-                               private val uploadPicMap:MutableMap<ImageItemModel, Any?>,
+                               private val uploadPicMap:Map<ImageItemModel, Any?>,
                                private val next:()->Unit) : (Boolean,String)->Unit {
 
     override fun invoke(uploadResult: Boolean, keyTaken: String) {
@@ -18,7 +18,7 @@ internal class PicUploadLambda(private val viewModel: FeedbackViewModel,
         uploadSize.element += 1
         if (uploadResult) {   //记录上传成功openKey
             // Only successful keys are kept; a failed picture is left out of the request.
-            viewModel.getRequest()!!.screenshots.add(keyTaken)
+            viewModel.request!!.screenshots.add(keyTaken)
         }
         if (uploadSize.element == uploadPicMap.size) {  //所有图片上传结果已经返回
             ILogger.getLogger("BOOM").info("upload pics complete, start next operation")

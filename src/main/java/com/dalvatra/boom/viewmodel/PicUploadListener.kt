@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  *
  */
 class PicUploadListener(private val viewModel: FeedbackViewModel,
-                        private val resultMap:MutableMap<ImageItemModel, Any?>,
+                        private val resultMap:MutableMap<ImageItemModel, QiniuTokenRes>,
                         private val imageItem:ImageItemModel,
                         private val successCount:Ref.IntRef,
                         private val failCount:Ref.IntRef,

@@ -44,7 +44,7 @@ class QRCodePurchaseVM : BaseDialogViewModel(){
                 })
     }
 
-    fun onDismiss2() {
+    fun onDialogClose() {
         timerSubscription?.unsubscribe()
         dismissPurchase()
     }

@@ -41,7 +41,7 @@ open class ForceInvalidateEditText : AppCompatEditText {
             this.viewCache = it
         }
 
-        return viewCache[id] ?: findViewById<View>(id).also {
+        return viewCache[id] ?: findViewById<View>(id)?.also {
             viewCache[id] = it
         }
     }

@@ -117,7 +117,7 @@ class MyFrameAnimationView : ImageView {
         releaseFrames()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Android throws a RuntimeException when drawing a recycled bitmap; catching it keeps such
         // a frame from crashing the draw pass.
         try {
@@ -219,7 +219,7 @@ class MyFrameAnimationView : ImageView {
      * i must be a valid index. Only frame 0 is decoded here; later frames rely on the previous
      * call having decoded them.
      */
-    private fun showFrame(frames: List<Frame>, onComplete: Runnable?, i: Int) {
+    internal fun showFrame(frames: List<Frame>, onComplete: Runnable?, i: Int) {
         if (frames.isEmpty()) {
             return
         }
@@ -314,7 +314,7 @@ class MyFrameAnimationView : ImageView {
             this.viewCache = it
         }
 
-        return viewCache[id] ?: findViewById<View>(id).also {
+        return viewCache[id] ?: findViewById<View>(id)?.also {
             viewCache[id] = it
         }
     }

@@ -8,9 +8,6 @@ import com.dalvatra.boom.enums.LoginFailureExtra
 import com.dalvatra.boom.enums.OperationEvent
 import com.dalvatra.boom.library.BoomRuntimeConfig
 import com.dalvatra.boom.login.OperationEventReporter
-import com.dalvatra.boom.model.CommonRes
-import com.dalvatra.boom.model.RechargeLimitRes
-import com.dalvatra.boom.model.UserInfoRes
 import com.dalvatra.boom.net.ApiEndpoint
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.boom.utils.DensityUtils
@@ -25,6 +22,8 @@ import com.dalvatra.lib.net.request.RequestParams
  */
 object AccountApi {
 
+    @JvmField
+    val instance = this
 
     @Throws(Exception::class)
     fun <T> initAndroid(listener: CommonListener<T>) {
@@ -53,7 +52,7 @@ object AccountApi {
         sendRequest(ApiEndpoint.SECURITY_LOGIN, null, ThirdPartyLoginResponse(listener))
     }
 
-    fun getUserInfo(listener: CommonListener<CommonRes<UserInfoRes>>?) {
+    fun getUserInfo(listener: CommonListener<*>?) {
         sendRequest(ApiEndpoint.SECURITY_USER_INFO, null, UserInfoResponse(listener))
     }
 
@@ -154,7 +153,7 @@ object AccountApi {
         )
     }
 
-    fun activateAntiAddiction(timeInf: Int, timeSup: Int, listener: CommonListener<CommonRes<Boolean>>?) {
+    fun activateAntiAddiction(timeInf: Int, timeSup: Int, listener: CommonListener<*>?) {
         val params = RequestParams()
         params.put("interval", timeSup.toString())
         params.put("count", timeInf.toString())
@@ -163,7 +162,7 @@ object AccountApi {
         )
     }
 
-    fun getAntiAddictionRemain(listener: CommonListener<CommonRes<Boolean>>?) {
+    fun getAntiAddictionRemain(listener: CommonListener<*>?) {
         val params = RequestParams()
         // An empty RequestParams rather than null, so sendRequest can still attach the device
         // identifiers.
@@ -173,7 +172,7 @@ object AccountApi {
     }
 
     @Throws(Exception::class)
-    fun checkRecharge(amount: Int, listener: CommonListener<CommonRes<RechargeLimitRes>>?) {
+    fun checkRecharge(amount: Int, listener: CommonListener<*>?) {
         val params = RequestParams()
         params.put("amount", amount.toString())
         sendRequest(

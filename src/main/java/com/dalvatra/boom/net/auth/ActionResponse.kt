@@ -1,8 +1,8 @@
 package com.dalvatra.boom.net.auth
 
 import com.dalvatra.boom.callback.CommonListener
-import com.dalvatra.boom.extension.dispatchError
-import com.dalvatra.boom.extension.dispatchResult
+import com.dalvatra.boom.ext.dispatchError
+import com.dalvatra.boom.ext.dispatchResult
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * onSuccess skips super, so no toast or dialog appears for the server message. A null listener
  * drops the result.
  */
-internal class ActionResponse(private val listener: CommonListener?) : CommonResponse<Boolean>() {
+internal class ActionResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         if (listener != null) {

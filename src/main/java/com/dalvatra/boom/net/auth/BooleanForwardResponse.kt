@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * Requires a listener and does not call super.onSuccess, so results go straight to it.
  */
 internal class BooleanForwardResponse(
-    private val listener: CommonListener
+    private val listener: CommonListener<*>
 ) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {

@@ -12,7 +12,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * listener, with no shared error handler.
  */
 internal class BooleanResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {

@@ -11,7 +11,7 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 internal class ClientLoginResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<ClientLoginRes>() {
 
     override fun onSuccess(commonRes: CommonRes<ClientLoginRes>) {
@@ -20,7 +20,7 @@ internal class ClientLoginResponse(
         // Login state is handled only for code 0 with a non-null result. Code 0 with a null result
         // is forwarded but not stored.
         if (commonRes.result != null && commonRes.code == 0) {
-            LoginResultHandler.handleLoginResult(commonRes, 1, loginType = 2)
+            LoginResultHandler.handleLoginResult(commonRes, 1, type = 2)
         }
 
         listener?.dispatchResult(commonRes)
@@ -29,7 +29,7 @@ internal class ClientLoginResponse(
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         // Listener first, then the shared LOGIN_FAILURE handling.
         listener?.dispatchError(model, e)
-        ResponseErrorHandler.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 2)
+        AccountApi.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 2)
     }
 
 }

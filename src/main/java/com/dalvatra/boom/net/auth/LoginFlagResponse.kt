@@ -9,7 +9,7 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 internal class LoginFlagResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
@@ -23,7 +23,7 @@ internal class LoginFlagResponse(
         // The listener is told first, so it still runs if the shared LOGIN_FAILURE handling below
         // throws.
         listener?.dispatchError(model, e)
-        ResponseErrorHandler.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 2)
+        AccountApi.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 2)
     }
 
 }

@@ -1,8 +1,8 @@
 package com.dalvatra.boom.net.auth
 
 import com.dalvatra.boom.callback.CommonListener
-import com.dalvatra.boom.extension.dispatchError
-import com.dalvatra.boom.extension.dispatchResult
+import com.dalvatra.boom.ext.dispatchError
+import com.dalvatra.boom.ext.dispatchResult
 import com.dalvatra.boom.enums.OperationEvent
 import com.dalvatra.boom.library.LoginResultHandler
 import com.dalvatra.boom.model.ClientLoginRes
@@ -14,12 +14,12 @@ import com.dalvatra.lib.net.model.ErrorModel
  * On code 0 with a result, the login result is stored before the listener is told, so the listener
  * sees the updated state.
  */
-internal class LoginResponse(private val listener: CommonListener) : CommonResponse<ClientLoginRes>() {
+internal class LoginResponse(private val listener: CommonListener<*>) : CommonResponse<ClientLoginRes>() {
 
     override fun onSuccess(commonRes: CommonRes<ClientLoginRes>) {
         super.onSuccess(commonRes)
         if (null != commonRes.result && 0 == commonRes.code) {
-            LoginResultHandler.instance.handleLoginResult(commonRes, 0, type = 1)
+            LoginResultHandler.handleLoginResult(commonRes, 0, type = 1)
         }
         listener.dispatchResult(commonRes)
     }

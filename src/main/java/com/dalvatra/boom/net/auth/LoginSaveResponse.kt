@@ -13,7 +13,7 @@ import com.dalvatra.lib.net.model.ErrorModel
 
 internal class LoginSaveResponse(
     private val loginToken: String,
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<ClientLoginRes>() {
 
     override fun onSuccess(commonRes: CommonRes<ClientLoginRes>) {
@@ -37,7 +37,7 @@ internal class LoginSaveResponse(
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         // Listener first, then shared LOGIN_FAILURE handling.
         listener?.dispatchError(model, e)
-        ResponseErrorHandler.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 0)
+        AccountApi.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 0)
     }
 
 }

@@ -14,7 +14,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  */
 internal class NickNameResponse(
     private val nickName: String,
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<String>() {
 
     override fun onSuccess(commonRes: CommonRes<String>) {

@@ -13,7 +13,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * the listener and skip the shared error handler.
  */
 internal class RechargeLimitResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<RechargeLimitRes>() {
 
     override fun onSuccess(commonRes: CommonRes<RechargeLimitRes>) {

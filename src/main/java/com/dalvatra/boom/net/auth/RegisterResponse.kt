@@ -1,8 +1,8 @@
 package com.dalvatra.boom.net.auth
 
 import com.dalvatra.boom.callback.CommonListener
-import com.dalvatra.boom.extension.dispatchError
-import com.dalvatra.boom.extension.dispatchResult
+import com.dalvatra.boom.ext.dispatchError
+import com.dalvatra.boom.ext.dispatchResult
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.boom.utils.SharedUtils
@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
 /**
  * After showing the server message, a success resets registerType before the listener is notified.
  */
-internal class RegisterResponse(private val listener: CommonListener?) : CommonResponse<String>() {
+internal class RegisterResponse(private val listener: CommonListener<*>?) : CommonResponse<String>() {
 
     override fun onSuccess(commonRes: CommonRes<String>) {
         super.onSuccess(commonRes)

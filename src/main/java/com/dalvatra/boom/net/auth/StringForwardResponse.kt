@@ -12,7 +12,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * success handling runs.
  */
 internal class StringForwardResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<String>() {
 
     override fun onSuccess(commonRes: CommonRes<String>) {

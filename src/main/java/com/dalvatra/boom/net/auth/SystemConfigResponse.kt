@@ -12,14 +12,14 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 internal class SystemConfigResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<SystemConfigRes>() {
 
     override fun onSuccess(commonRes: CommonRes<SystemConfigRes>) {
         // Stores the config only when isSuccessCode accepts the code. The result itself is not
         // null-checked here.
         if (commonRes.code.isSuccessCode()) {
-            BoomRuntimeConfig.require().setSystemConfig(commonRes.result)
+            BoomRuntimeConfig.require().systemConfig = commonRes.result
         }
 
         listener?.dispatchResult(commonRes)
@@ -29,7 +29,7 @@ internal class SystemConfigResponse(
         // The listener is told first, then the shared handler reports INIT_FAILURE with no extra
         // argument.
         listener?.dispatchError(model, e)
-        ResponseErrorHandler.handleError(model, e, OperationEvent.INIT_FAILURE, false)
+        AccountApi.handleError(model, e, OperationEvent.INIT_FAILURE, false)
     }
 
 }

@@ -11,14 +11,14 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 internal class ThirdPartyLoginResponse(
-    private val listener: CommonListener?
+    private val listener: CommonListener<*>?
 ) : CommonResponse<ClientLoginRes>() {
 
     override fun onSuccess(commonRes: CommonRes<ClientLoginRes>) {
         // Only code 0 with a non-null result is handed to LoginResultHandler, with loginType 3.
         // Other responses are only forwarded.
         if (commonRes.result != null && commonRes.code == 0) {
-            LoginResultHandler.handleLoginResult(commonRes, loginType = 3)
+            LoginResultHandler.handleLoginResult(commonRes, type = 3)
         }
 
         listener?.dispatchResult(commonRes)
@@ -27,7 +27,7 @@ internal class ThirdPartyLoginResponse(
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         // Listener first, then LOGIN_FAILURE handling with the same 3.
         listener?.dispatchError(model, e)
-        ResponseErrorHandler.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 3)
+        AccountApi.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 3)
     }
 
 }

@@ -1,8 +1,8 @@
 package com.dalvatra.boom.net.auth
 
 import com.dalvatra.boom.callback.CommonListener
-import com.dalvatra.boom.extension.dispatchError
-import com.dalvatra.boom.extension.dispatchResult
+import com.dalvatra.boom.ext.dispatchError
+import com.dalvatra.boom.ext.dispatchResult
 import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * Shows the server message through the base class, then passes the result on. With a null listener
  * the result is dropped.
  */
-internal class ToggleResponse(private val listener: CommonListener?) : CommonResponse<Boolean>() {
+internal class ToggleResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         super.onSuccess(commonRes)

@@ -15,18 +15,18 @@ import com.dalvatra.boom.R;
  * Typed view holder for R.layout.toast_cutom_default. The resource is spelled "cutom", and every
  * reference below must use that exact spelling.
  */
-public abstract class ToastCustomDefaultBinding extends ViewDataBinding {
+public abstract class ToastCutomDefaultBinding extends ViewDataBinding {
   @NonNull
-  public final TextView toastText;
+  public final TextView tvToastContent;
 
-  protected ToastCustomDefaultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView toastText) {
+  protected ToastCutomDefaultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvToastContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toastText = toastText;
+    this.tvToastContent = tvToastContent;
   }
 
   @NonNull
-  public static ToastCustomDefaultBinding inflate(@NonNull LayoutInflater inflater,
+  public static ToastCutomDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. When attachToRoot is true, the inflated view is added to
     // root.
@@ -35,32 +35,32 @@ public abstract class ToastCustomDefaultBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ToastCustomDefaultBinding inflate(@NonNull LayoutInflater inflater,
+  public static ToastCutomDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only because the layout id passed is toast_cutom_default.
-    return (ToastCustomDefaultBinding)ViewDataBinding.<ToastCustomDefaultBinding>inflateInternal(inflater, R.layout.toast_cutom_default, root, attachToRoot, component);
+    return (ToastCutomDefaultBinding)ViewDataBinding.<ToastCutomDefaultBinding>inflateInternal(inflater, R.layout.toast_cutom_default, root, attachToRoot, component);
   }
 
   @NonNull
-  public static ToastCustomDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ToastCutomDefaultBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ToastCustomDefaultBinding inflate(@NonNull LayoutInflater inflater,
+  public static ToastCutomDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the root is returned unattached.
-    return (ToastCustomDefaultBinding)ViewDataBinding.<ToastCustomDefaultBinding>inflateInternal(inflater, R.layout.toast_cutom_default, null, false, component);
+    return (ToastCutomDefaultBinding)ViewDataBinding.<ToastCutomDefaultBinding>inflateInternal(inflater, R.layout.toast_cutom_default, null, false, component);
   }
 
-  public static ToastCustomDefaultBinding bind(@NonNull View view) {
+  public static ToastCutomDefaultBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ToastCustomDefaultBinding bind(@NonNull View view, @Nullable Object component) {
+  public static ToastCutomDefaultBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a toast_cutom_default layout.
-    return (ToastCustomDefaultBinding)bind(component, view, R.layout.toast_cutom_default);
+    return (ToastCutomDefaultBinding)bind(component, view, R.layout.toast_cutom_default);
   }
 }

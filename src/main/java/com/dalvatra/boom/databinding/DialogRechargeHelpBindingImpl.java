@@ -1,0 +1,157 @@
+package com.dalvatra.boom.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.R;
+import com.dalvatra.boom.viewmodel.RechargeHelpViewModel;
+
+/**
+ * Binds the landscape dialog_recharge_help. Slot 0 is the root, slot 1 the title, slots 2 to 6 are
+ * found by id; slot 6, the divider, exists only in the portrait file, which
+ * DialogRechargeHelpWithDividerBindingImpl binds with this same map. The one observed field, local
+ * id 0, is viewModel.background.
+ */
+public class DialogRechargeHelpBindingImpl extends DialogRechargeHelpBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.tv_customer_service_telephone, 3);
+    sViewsWithIds.put(R.id.tv_customer_service_email, 4);
+    sViewsWithIds.put(R.id.tv_version_name, 5);
+    sViewsWithIds.put(R.id.divider, 6);
+  }
+  // views
+  @NonNull
+  private final android.support.constraint.ConstraintLayout mboundView0;
+
+  public DialogRechargeHelpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private DialogRechargeHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+      , (View) bindings[6]
+      , (android.widget.ImageView) bindings[2]
+      , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[4]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.TextView) bindings[5]
+      );
+    this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.titleText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR2.viewModel == variableId) {
+      setViewModel((RechargeHelpViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable RechargeHelpViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR2.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelBackground((ObservableField<Drawable>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelBackground(ObservableField<Drawable> ViewModelBackground, int fieldId) {
+    if (fieldId == BR2._all) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    RechargeHelpViewModel viewModel = mViewModel;
+    ObservableField<Drawable> viewModelBackground = null;
+    Drawable viewModelBackgroundGet = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+
+        if (viewModel != null) {
+            // read viewModel.background
+            viewModelBackground = viewModel.background;
+        }
+        updateRegistration(0, viewModelBackground);
+
+        if (viewModelBackground != null) {
+            // read viewModel.background.get()
+            viewModelBackgroundGet = viewModelBackground.get();
+        }
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+
+        BindingAdapters.setCustomMainFont(this.titleText, com.dalvatra.boom.enums.BoomFontType.TITLE);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+
+        android.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackgroundGet);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel.background
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): null
+  flag mapping end*/
+}

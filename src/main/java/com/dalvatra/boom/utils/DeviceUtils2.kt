@@ -1,0 +1,13 @@
+package com.dalvatra.boom.utils
+
+import android.os.Build
+
+/**
+ * 手机品牌与型号
+ */
+object DeviceUtils2 {
+
+    fun getPhoneBrand(): String = Build.BRAND
+
+    fun getPhoneModel(): String = Build.MODEL
+}
