@@ -1,0 +1,244 @@
+package com.dalvatra.boom.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvatra.lib.net.NetClient;
+import com.dalvatra.server.BoomServerStandIn;
+import com.lannorio.unity3dandroid_lib.UnityBridge;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Does the Unity game's part under Robolectric: an Activity standing for the game's, one
+ * UnityBridge called by method name with arguments as Unity passes them, and the player's hands on
+ * the top window (tap, type, back, read texts, screenshot). The server stand-in runs in-process;
+ * UnityPlayer's stand-in records what reaches the game.
+ */
+public class UnityHost {
+
+    public final Activity activity;
+    public final UnityBridge bridge = new UnityBridge();
+
+    public UnityHost() {
+        BoomServerStandIn.start();
+        UnityPlayer.MESSAGES.clear();
+        // A device has an ANDROID_ID (the OAID stand-in derives its id from it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5d1a0c3e7b9f2468");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * Calls the UnityBridge method of that name whose parameter count fits (the game's Activity is
+     * handed in where a method takes one), converting each argument to the parameter's type, then
+     * lets the SDK's work settle.
+     */
+    public void call(String method, String... args) {
+        for (Method m : UnityBridge.class.getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            boolean takesActivity = types.length > 0 && types[0] == Activity.class;
+            if (!m.getName().equals(method) || types.length != args.length + (takesActivity ? 1 : 0)) {
+                continue;
+            }
+            Object[] values = new Object[types.length];
+            int a = 0;
+            for (int i = 0; i < types.length; i++) {
+                if (i == 0 && takesActivity) {
+                    values[i] = activity;
+                } else if (types[i] == int.class) {
+                    values[i] = Integer.parseInt(args[a++]);
+                } else if (types[i] == boolean.class) {
+                    values[i] = Boolean.parseBoolean(args[a++]);
+                } else {
+                    values[i] = args[a++];
+                }
+            }
+            try {
+                m.invoke(bridge, values);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(method, e.getCause() != null ? e.getCause() : e);
+            }
+            settle();
+            return;
+        }
+        throw new IllegalArgumentException("no UnityBridge method " + method + " with " + args.length + " arguments");
+    }
+
+    /**
+     * Runs the main looper until it and the SDK's HTTP calls have been quiet for a moment, at most
+     * a few seconds.
+     */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 15_000;
+        long quietSince = System.currentTimeMillis();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = runningCalls() > 0;
+            if (!looper.isIdle()) {
+                looper.idle();
+                busy = true;
+            }
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = now;
+            } else if (now - quietSince > 400) {
+                return;
+            }
+            sleep(10);
+        }
+    }
+
+    /**
+     * Lets time pass on the main looper's clock (timers, polls, countdowns), settling at each step.
+     */
+    public void waitSeconds(double seconds) {
+        long steps = Math.max(1, Math.round(seconds * 10));
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+    }
+
+    /** Messages the game received so far. */
+    public List<UnityPlayer.Message> messages() {
+        return UnityPlayer.MESSAGES;
+    }
+
+    /** The last message the game received for a request id. */
+    public String resultFor(String messageId) {
+        String found = null;
+        for (UnityPlayer.Message m : UnityPlayer.MESSAGES) {
+            if (m.message != null && m.message.contains("\"unityMessageId\":\"" + messageId + "\"")) {
+                found = m.message;
+            }
+        }
+        return found;
+    }
+
+    /** The window on top: the last root view attached to the window manager. */
+    public View top() {
+        List<View> roots = roots();
+        return roots.get(roots.size() - 1);
+    }
+
+    /** Finds the view of that id name in the windows, topmost first. */
+    public View find(String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    public void tap(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        View top = top();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** The texts shown in the top window, in view order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collectTexts(top(), out);
+        return out;
+    }
+
+    /** Draws the top window into a PNG file. */
+    public void screenshot(String file) throws IOException {
+        View top = top();
+        int w = Math.max(1, top.getWidth());
+        int h = Math.max(1, top.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        top.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private List<View> roots() {
+        ShadowWindowManagerImpl wm = Shadow.extract(activity.getWindowManager());
+        List<View> roots = new ArrayList<>(wm.getViews());
+        if (roots.isEmpty()) {
+            roots.add(activity.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static int runningCalls() {
+        try {
+            Field field = NetClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(NetClient.INSTANCE);
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
