@@ -41,7 +41,8 @@ class PrivacyPolicyDialog : BaseDialog<DialogPrivacyPolicyBinding, BaseDialogVie
         window.setLayout(MATCH_PARENT, MATCH_PARENT)
         // A missing argument shows an empty string.
         messageContent = arguments.getString("messageContent", "")
-        binding.infoText.text = messageContent
+        // The String overload parses the policy's HTML into links.
+        binding.infoText.setText(messageContent)
         // The scroll view's maximum height depends on the measured main view, so it can only be
         // set after layout.
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(PrivacyPolicyLayoutListener(this))

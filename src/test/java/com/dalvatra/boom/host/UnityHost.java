@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.dalvatra.lib.net.NetClient;
 import com.dalvatra.server.BoomServerStandIn;
 import com.lannorio.unity3dandroid_lib.UnityBridge;
@@ -51,8 +52,33 @@ public class UnityHost {
         // A device has an ANDROID_ID (the OAID stand-in derives its id from it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5d1a0c3e7b9f2468");
+        // Robolectric makes a new Application for each test, where a game has one for its
+        // process: the SDK's utilities follow the current one.
+        Utils.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
+
+    /**
+     * Initialises the SDK without its UI once per test JVM (the SDK's state lives as long as the
+     * process, and Robolectric runs a test class in one), as the game does at start.
+     */
+    public void initNoUi() {
+        if (!initialised) {
+            call("registerAppId", "init", "app-test", "key-test", "true");
+            initialised = resultFor("init").contains("\"code\":0");
+        }
+    }
+
+    /** The same for the SDK with its own UI, the privacy policy accepted on the way. */
+    public void initUi() {
+        if (!initialised) {
+            call("registerAppIdView", "init", "app-test", "key-test", "boom", "true");
+            tap("btn_agree");
+            initialised = resultFor("init").contains("\"code\":0");
+        }
+    }
+
+    private static boolean initialised;
 
     /**
      * Calls the UnityBridge method of that name whose parameter count fits (the game's Activity is
@@ -175,6 +201,59 @@ public class UnityHost {
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
+    }
+
+    /** Taps row POSITION of the list (a RecyclerView) of that id, or the row's child view childIdName. */
+    public void tapRow(String listIdName, int position, String childIdName) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(listIdName);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childIdName == null ? row : row.findViewById(activity.getResources()
+                .getIdentifier(childIdName, "id", activity.getPackageName()))).performClick();
+        settle();
+    }
+
+    /** The texts of the last toast shown (of its own view when it has one); empty when none was. */
+    public List<String> toast() {
+        List<String> out = new ArrayList<>();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            toast.getView().setVisibility(View.VISIBLE);
+            collectTexts(toast.getView(), out);
+        } else if (toast != null) {
+            out.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return out;
+    }
+
+    /** The player allows the SDK these permissions (e.g. android.permission.READ_EXTERNAL_STORAGE). */
+    public void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /**
+     * Saves an image file into the device's gallery (Robolectric's MediaStore), as a picture the
+     * player took: its row, then its bytes.
+     */
+    public void addToGallery(String file) throws IOException {
+        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, size);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_display_name", new java.io.File(file).getName());
+        row.put("mime_type", size.outMimeType);
+        row.put("_size", bytes.length);
+        row.put("width", size.outWidth);
+        row.put("height", size.outHeight);
+        android.content.ContentResolver resolver = activity.getContentResolver();
+        android.net.Uri image = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (java.io.OutputStream out = resolver.openOutputStream(image)) {
+            out.write(bytes);
+        }
     }
 
     /** The texts shown in the top window, in view order. */

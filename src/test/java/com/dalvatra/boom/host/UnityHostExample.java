@@ -21,8 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
  * A line is a UnityBridge method and its arguments as Unity passes them ("quoted" when they hold
  * spaces), or a player's action: tap ID, type ID TEXT, back, texts, screenshot FILE.png,
  * wait SECONDS, set PROPERTY VALUE (a system property, e.g. the ShanYan stand-in's
- * shanyan.phoneNumber). {code:PHONE} stands for the last verification code the server stand-in
- * sent to that number. Every message the game receives is printed as "Plugins method message".
+ * shanyan.phoneNumber), toast (the last toast's texts), row LIST POSITION [CHILD] (tap a list's row or a view in it), grant
+ * PERMISSION... (the player allows them), gallery FILE (an image into the device's gallery).
+ * {code:PHONE} stands for the last verification code the server stand-in sent to that number.
+ * Every message the game receives is printed as "Plugins method message".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +66,18 @@ public class UnityHostExample {
                     break;
                 case "wait":
                     host.waitSeconds(Double.parseDouble(words.get(0)));
+                    break;
+                case "toast":
+                    System.out.println("toast " + host.toast());
+                    break;
+                case "row":
+                    host.tapRow(words.get(0), Integer.parseInt(words.get(1)), words.size() > 2 ? words.get(2) : null);
+                    break;
+                case "grant":
+                    host.grant(words.toArray(new String[0]));
+                    break;
+                case "gallery":
+                    host.addToGallery(words.get(0));
                     break;
                 case "set":
                     System.setProperty(words.get(0), words.get(1));
