@@ -105,6 +105,14 @@ public final class BoomServerStandIn {
         events.clear();
     }
 
+    /**
+     * Changes a value of the system config that INIT_CONFIG answers, as the server's operator
+     * would (e.g. purchaseChannel to an empty list: every channel closed); it stays for the process.
+     */
+    public static synchronized void setConfig(String name, Object value) {
+        DATA.getAsJsonObject("systemConfig").add(name, GSON.toJsonTree(value));
+    }
+
     /** The last verification code sent to phone, or null. */
     public static synchronized String lastCodeSentTo(String phone) {
         return accounts.lastCodeSentTo(phone);

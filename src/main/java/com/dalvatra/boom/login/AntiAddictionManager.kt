@@ -62,7 +62,11 @@ object AntiAddictionManager : HandlerCallback {
     fun startStatistics() = startTimer()
 
     /** 立即上报一次防沉迷统计 */
-    fun reportStatistics() = sendHeartbeat()
+    fun reportStatistics() {
+        // The answer schedules the next heartbeat, so the pending one goes: one heartbeat at a time.
+        handler?.removeMessages(TIMER_MESSAGE_WHAT)
+        sendHeartbeat()
+    }
 
     /** 防沉迷心跳上报 */
     private fun sendHeartbeat() {

@@ -25,8 +25,8 @@ internal class OrderQueryResponse(private val orderPoller: PurchaseBusiness.Orde
         }
 
         super.onSuccess(commonRes)
-        // retryCount starts at 1 and is raised before the check. With maxRetries 3, the first
-        // unsuccessful answer reschedules and the second ends polling.
+        // retryCount counts the answers, so maxRetries is the number of queries: with 3, the first
+        // two unsuccessful answers reschedule and the third ends polling.
         orderPoller.retryCount++
         if (null == commonRes.result) {
             orderPoller.callBack.invoke(commonRes, PurchaseBusiness.STATE_FINISHED)

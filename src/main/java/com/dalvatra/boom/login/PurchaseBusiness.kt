@@ -251,7 +251,7 @@ object PurchaseBusiness {
                                val maxRetries: Int = 1,
                                val callBack: ((CommonRes<Boolean>?, Int) -> Boolean)) : Runnable {
 
-        var retryCount = 1
+        var retryCount = 0
         var canceled = false
 
         /**

@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dalvatra.boom.callback.CommonListener;
+import com.dalvatra.boom.enums.OperationEvent;
+
 import com.dalvatra.boom.host.UnityHost;
+import com.dalvatra.boom.login.OperationEventReporter;
+import com.dalvatra.boom.login.PromptClickListener;
 import com.dalvatra.server.BoomServerStandIn;
 import com.unity3d.player.UnityPlayer;
 
@@ -19,9 +25,13 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -61,9 +71,14 @@ public class AccountJobsTest {
 
         host.call("antiAddictionStatistics");
 
-        UnityPlayer.Message last = host.messages().get(host.messages().size() - 1);
-        assertEquals("onBoomSDKNotificationCallback", last.method);
-        JSONObject notification = new JSONObject(last.message);
+        String sent = null;
+        for (UnityPlayer.Message m : host.messages()) {
+            if (m.method.equals("onBoomSDKNotificationCallback")) {
+                sent = m.message;
+            }
+        }
+        assertNotNull("no notification", sent);
+        JSONObject notification = new JSONObject(sent);
         assertEquals(40015, notification.getInt("code"));
         assertFalse(notification.getBoolean("result"));
     }
@@ -226,6 +241,51 @@ public class AccountJobsTest {
         assertEquals(-4002, call("phoneLogin", "pl", "13700000013", "").getInt("code"));
         assertEquals(-4002, call("guestBound", "gb", "", "123456").getInt("code"));
         assertEquals(-4002, call("identityVerify", "iv", "", "110101199001011234").getInt("code"));
+    }
+
+    @Test
+    public void reportingStatisticsNowKeepsOneHeartbeat() throws Exception {
+        host.call("logout");
+        guest();
+        host.call("antiAddictionStatistics");
+        // The report now, then one heartbeat an interval (60 s) later: two intervals played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        host.settle();
+        JSONObject remain = call("antiAddictionRemain", "ar");
+        assertTrue(remain.getString("message"), remain.getString("message").contains("剩余58分钟"));
+    }
+
+    @Test
+    public void onLoginResultHoldsAGuestAccountAtTheBindPhonePrompt() throws Exception {
+        List<JSONObject> answers = new ArrayList<>();
+        CommonListener<String> listener = new CommonListener<String>() {
+            @Override
+            public void onResult(String result, int code, String message) {
+                try {
+                    answers.add(new JSONObject(result));
+                } catch (JSONException e) {
+                    throw new AssertionError(result, e);
+                }
+            }
+        };
+        // A phone account passes at once after the time-left reminder is confirmed.
+        String openId = phoneLogin("13700000014");
+        confirmReminder(listener);
+        assertEquals(openId, answers.remove(0).getJSONObject("result").getString("openId"));
+
+        // A guest account is first offered to bind a phone; declining lets the login through.
+        openId = guest();
+        confirmReminder(listener);
+        assertTrue(answers.isEmpty());
+        host.tap("btn_cancel");
+        assertEquals(openId, answers.remove(0).getJSONObject("result").getString("openId"));
+    }
+
+    /** The player confirms the prompt of the guests' time-left reminder shown at login. */
+    private void confirmReminder(CommonListener<String> listener) {
+        OperationEventReporter.INSTANCE.addListener(new PromptClickListener(40001, listener, "剩余60分钟"));
+        OperationEventReporter.INSTANCE.onOperationEvent(OperationEvent.PROMPT_DIALOG_CLICK_CONFIRM, null);
+        host.settle();
     }
 
     /** Calls a UnityBridge job with a request id and gives the answer carrying that id. */

@@ -220,11 +220,21 @@ public class UnityHost {
     public List<String> toast() {
         List<String> out = new ArrayList<>();
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            toast.getView().setVisibility(View.VISIBLE);
-            collectTexts(toast.getView(), out);
-        } else if (toast != null) {
+        if (toast != null && toast.getView() == null) {
             out.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        List<View> views = new ArrayList<>();
+        if (toast != null && toast.getView() != null) {
+            views.add(toast.getView());
+        }
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+                views.add(((ViewGroup) view).getChildAt(c));
+            }
         }
         return out;
     }
@@ -232,6 +242,15 @@ public class UnityHost {
     /** The player allows the SDK these permissions (e.g. android.permission.READ_EXTERNAL_STORAGE). */
     public void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The player has the app of that package installed (e.g. com.tencent.mm, WeChat). */
+    public void install(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(app);
     }
 
     /**

@@ -21,8 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
  * A line is a UnityBridge method and its arguments as Unity passes them ("quoted" when they hold
  * spaces), or a player's action: tap ID, type ID TEXT, back, texts, screenshot FILE.png,
  * wait SECONDS, set PROPERTY VALUE (a system property, e.g. the ShanYan stand-in's
- * shanyan.phoneNumber), toast (the last toast's texts), row LIST POSITION [CHILD] (tap a list's row or a view in it), grant
- * PERMISSION... (the player allows them), gallery FILE (an image into the device's gallery).
+ * shanyan.phoneNumber), toast (the last toast's texts), row LIST POSITION [CHILD] (tap a list's
+ * row or a view in it), grant PERMISSION... (the player allows them), gallery FILE (an image into
+ * the device's gallery), install PACKAGE (the player has that app), qualifiers +land (the device
+ * turned, as Robolectric's RuntimeEnvironment.setQualifiers takes it), reply FEEDBACK_ID NAME TEXT
+ * (support answers a feedback on the server stand-in).
  * {code:PHONE} stands for the last verification code the server stand-in sent to that number.
  * Every message the game receives is printed as "Plugins method message".
  */
@@ -67,6 +70,9 @@ public class UnityHostExample {
                 case "wait":
                     host.waitSeconds(Double.parseDouble(words.get(0)));
                     break;
+                case "reply":
+                    BoomServerStandIn.reply(Long.parseLong(words.get(0)), words.get(1), words.get(2));
+                    break;
                 case "toast":
                     System.out.println("toast " + host.toast());
                     break;
@@ -78,6 +84,12 @@ public class UnityHostExample {
                     break;
                 case "gallery":
                     host.addToGallery(words.get(0));
+                    break;
+                case "install":
+                    host.install(words.get(0));
+                    break;
+                case "qualifiers":
+                    org.robolectric.RuntimeEnvironment.setQualifiers(words.get(0));
                     break;
                 case "set":
                     System.setProperty(words.get(0), words.get(1));
