@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +49,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Feedback through the SDK's own screens (UnityBridge.feedBack after init with UI), and the rules
@@ -56,7 +56,6 @@ import org.robolectric.annotation.GraphicsMode;
  * so every upload fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackJobTest {
 
     @Rule
@@ -139,7 +138,7 @@ public class FeedbackJobTest {
         assertTrue(log.contains("start upload logs, expected: " + logCount + " actual: " + logCount));
         assertTrue(new File(logs, "log.1").exists());
         assertTrue(detail(host, 1).getScreenshots().isEmpty());
-        assertFalse(BoomServerStandIn.reply(2, "客服", "only one was posted"));
+        assertFalse("posted once", BoomServerStandIn.reply(2, "客服", "回复"));
     }
 
     /**
@@ -189,12 +188,13 @@ public class FeedbackJobTest {
         return host;
     }
 
-    /** Pictures the player took, in the gallery, as the picker reads them (newest first). */
+    /** Pictures the player took (a small orange PNG), in the gallery, as the picker reads them. */
     private List<ImageItemModel> addPictures(UnityHost host, int count) throws IOException {
         host.grant("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP438UARwzEcQCO4hiRECAqtwAAAABJRU5ErkJggg==");
         for (int i = 0; i < count; i++) {
             File shot = folder.newFile("shot" + i + ".png");
-            host.screenshot(shot.getPath());
+            Files.write(shot.toPath(), png);
             host.addToGallery(shot.getPath());
         }
         try (Cursor cursor = host.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -2,12 +2,11 @@ package com.dalvatra.boom.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.DebouncingUtils;
@@ -24,10 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The purchase jobs without the SDK's UI, each called through UnityBridge as the game calls it,
@@ -37,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
-    /** The channels the SDK accepts, and the credential field the order gives for each. */
+    /** The channels the SDK accepts (PurchaseChannel codes), and the credential each order gets. */
     static final int ALI_APP = 1;
     static final int WX_H5 = 4;
     static final int WX_SC = 5;
@@ -69,7 +67,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void rechargeCreatesTheOrderOnEachChannel() throws Exception {
-        installWeChat();
+        host.install("com.tencent.mm");
         login(host, "13800000001", ADULT);
         for (int i = 0; i < CHANNELS.length; i++) {
             String cp = "cp-r" + CHANNELS[i];
@@ -89,7 +87,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void rechargeByGoodsPricesTheOrderOnEachChannel() throws Exception {
-        installWeChat();
+        host.install("com.tencent.mm");
         login(host, "13800000002", ADULT);
         for (int i = 0; i < CHANNELS.length; i++) {
             String cp = "cp-g" + CHANNELS[i];
@@ -121,6 +119,7 @@ public class PurchaseJobsTest {
             host.waitSeconds(0.5);
         }
 
+        assertNotNull("payV2 did not return", alipayResult(before));
         JSONObject result = new JSONObject(alipayResult(before));
         assertEquals(0, result.getInt("code"));
         assertFalse(result.getBoolean("result"));
@@ -128,7 +127,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void openWechatShowsThePayPageAndQueriesOnReturn() throws Exception {
-        installWeChat();
+        host.install("com.tencent.mm");
         login(host, "13800000004", ADULT);
         JSONObject credential = call(host, "recharge", "r", "cp-wx", "60钻石", "gems", "600", "" + WX_H5)
                 .getJSONObject("result").getJSONObject("credential");
@@ -218,14 +217,5 @@ public class PurchaseJobsTest {
         } catch (IllegalArgumentException e) {
             return false;
         }
-    }
-
-    /** The device has WeChat (the SDK asks the package manager for com.tencent.mm). */
-    static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 }
