@@ -181,8 +181,9 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
 
 
             if ((dirtyFlags & 0x19L) != 0) {
-                    // read viewModel.phoneNumber
-                    viewModelPhoneNumber = viewModel != null ? viewModel.getPhoneNumber() : null;
+                    // read viewModel.errorMessage, the carrier's name that OneKeyLoginDialog sets (as
+                    // the portrait layout does)
+                    viewModelPhoneNumber = viewModel != null ? viewModel.getErrorMessage() : null;
                     // With a null view model this registers null, which drops the observer on any
                     // earlier phoneNumber.
                     updateLiveDataRegistration(0, viewModelPhoneNumber);
@@ -248,7 +249,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // A null phone number is passed to telecom_verification as a null format argument.
+            // A null carrier name is passed to telecom_verification as a null format argument.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.verificationText, (verificationText.getResources().getString(R.string.telecom_verification, phoneNumberViewModelPhoneNumber)));
         }
     }

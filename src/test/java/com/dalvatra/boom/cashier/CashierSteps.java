@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalvatra.boom.R;
 import com.dalvatra.boom.host.UnityHost;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -21,7 +22,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -38,7 +42,8 @@ import rx.schedulers.TestScheduler;
 final class CashierSteps {
 
     private static boolean loggedIn;
-    private static long nextPurchase;
+    /** The SDK's clock time from which a call of each debounced kind goes through. */
+    private static final Map<String, Long> NEXT = new HashMap<>();
 
     final UnityHost host = new UnityHost();
     private final TestScheduler countdown = new TestScheduler();
@@ -51,7 +56,7 @@ final class CashierSteps {
     CashierSteps loggedIn() {
         host.initUi();
         if (!loggedIn) {
-            host.call("loginView", "l1", "true");
+            loginView("l1");
             host.tap("cb_user_agreement");
             host.tap("btn_guest_login");
             waitSeconds(3);
@@ -63,17 +68,25 @@ final class CashierSteps {
     }
 
     /**
-     * Calls a purchase method of UnityBridge at least 1 s after the last one on the SDK's clock
-     * (which Robolectric sets back for each test), as the SDK drops closer calls; gives the real
-     * name when the SDK asks for it first.
+     * Calls a UnityBridge method at least ms after the last call of its kind on the SDK's clock
+     * (which Robolectric sets back for each test), as the SDK drops closer calls.
      */
-    void purchase(String method, String... args) {
-        long wait = nextPurchase - SystemClock.elapsedRealtime();
+    private void debounced(String kind, long ms, String method, String... args) {
+        long wait = NEXT.getOrDefault(kind, 0L) - SystemClock.elapsedRealtime();
         if (wait > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         }
-        nextPurchase = SystemClock.elapsedRealtime() + 1000;
+        NEXT.put(kind, SystemClock.elapsedRealtime() + ms);
         host.call(method, args);
+    }
+
+    void loginView(String messageId) {
+        debounced("login", 2000, "loginView", messageId, "true");
+    }
+
+    /** Calls a purchase method of UnityBridge; gives the real name when the SDK asks for it first. */
+    void purchase(String method, String... args) {
+        debounced("purchase", 1000, method, args);
         if (shown("et_real_name")) {
             host.type("et_real_name", "张三");
             host.type("et_id_number", "110101199003071233");
@@ -82,11 +95,13 @@ final class CashierSteps {
         }
     }
 
-    /** Lets time pass on the looper's clock and the countdown's together. */
+    /** Lets time pass on the looper's clock and the countdown's together, in steps of at most 0.5 s. */
     void waitSeconds(double seconds) {
-        for (long i = Math.max(1, Math.round(seconds * 10)); i > 0; i--) {
-            countdown.advanceTimeBy(100, TimeUnit.MILLISECONDS);
-            host.waitSeconds(0.1);
+        for (long left = Math.round(seconds * 1000); left > 0; left -= 500) {
+            long step = Math.min(500, left);
+            countdown.advanceTimeBy(step, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            host.settle();
         }
     }
 
@@ -102,7 +117,7 @@ final class CashierSteps {
         RecyclerView list = (RecyclerView) host.find("rv_purchase_channel");
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(com.dalvatra.boom.R.id.tv_purchase_channel)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_purchase_channel)).getText().toString());
         }
         return titles;
     }
@@ -114,7 +129,7 @@ final class CashierSteps {
         int w = code.getWidth() + 40;
         int h = code.getHeight() + 40;
         int[] pixels = new int[w * h];
-        java.util.Arrays.fill(pixels, 0xFFFFFFFF);
+        Arrays.fill(pixels, 0xFFFFFFFF);
         code.getPixels(pixels, 20 * w + 20, w, 0, 0, code.getWidth(), code.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }

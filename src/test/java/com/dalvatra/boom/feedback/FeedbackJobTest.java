@@ -227,9 +227,9 @@ public class FeedbackJobTest {
 
     /**
      * The SDK drops a submit within a second (of the device's clock) of the last one in the
-     * process; each test's clock starts afresh, so this one goes on from the last test's.
+     * process; each test's clock starts afresh, so this one goes on from the last submit's.
      */
-    private static void debounce() {
+    static void debounce() {
         long at = Math.max(SystemClock.elapsedRealtime(), lastSubmit) + 1050;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(at - SystemClock.elapsedRealtime()));
         lastSubmit = at;
@@ -240,7 +240,7 @@ public class FeedbackJobTest {
      * settle doesn't watch.
      */
     private static void waitUntil(UnityHost host, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 120_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             host.settle();
         }

@@ -3,9 +3,7 @@ package com.dalvatra.boom.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.dalvatra.boom.enums.BoomMime;
@@ -16,7 +14,6 @@ import com.dalvatra.boom.model.ImageItemModel;
 import com.dalvatra.boom.viewmodel.FeedbackViewModel;
 import com.dalvatra.boom.viewmodel.ImageSelectListener;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,11 +52,11 @@ public class FeedbackRulesTest {
         assertEquals(List.of("请选择问题类型"), host.toast());
 
         model.getFeedType().set(FeedType.ACCOUNT);
-        model.getComment().set("收不到验证码收不到");
+        model.getComment().set("收不到验证码收不到"); // nine characters
         submitAfterDebounce(host, model, root, results);
         assertEquals(List.of("问题描述不低于10个字"), host.toast());
 
-        model.getComment().set("收不到验证码收不到码");
+        model.getComment().set("收不到验证码收不到码"); // ten: enough
         submitAfterDebounce(host, model, root, results);
         assertEquals(List.of("请输入联系方式"), host.toast());
         assertEquals(List.of(false, false, false), results);
@@ -71,7 +68,6 @@ public class FeedbackRulesTest {
      */
     @Test
     public void pictureSlots() {
-        new UnityHost();
         FeedbackViewModel model = new FeedbackViewModel();
         model.addImageSlot();
 
@@ -88,8 +84,7 @@ public class FeedbackRulesTest {
 
     private static void submitAfterDebounce(UnityHost host, FeedbackViewModel model, View root,
             List<Boolean> results) {
-        // The SDK drops a submit within a second (of the device's clock) of the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1050));
+        FeedbackJobTest.debounce();
         model.submit(root, ok -> {
             results.add(ok);
             return Unit.INSTANCE;

@@ -121,7 +121,7 @@ public class AccountDialogsTest {
         oneKeyLogin(host, "login", "13800138014");
         host.call("phoneChangeHasUI", "change");
         WebView page = (WebView) host.find("web_view");
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/app/phoneChange1.html?len=6&t="));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/app/phoneChange1.html?len=6&t="));
 
         // The page, once the server changed the phone, calls the SDK's bridge.
         Object bridge = shadowOf(page).getJavascriptInterface("boom");

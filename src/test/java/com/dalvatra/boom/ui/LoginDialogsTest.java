@@ -44,6 +44,7 @@ public class LoginDialogsTest {
     private void start() {
         host = new UnityHost();
         if (initResult == null) {
+            // The server's current policy version, agreed to in an earlier run of the game.
             RuntimeEnvironment.getApplication().getSharedPreferences(SharedUtils.UNIVERSAL_CONFIG, 0).edit()
                     .putString("privacyPolicyVersion", "1").commit();
             host.call("registerAppIdView", "init", "app-test", "key-test", "boom", "true");
@@ -62,11 +63,14 @@ public class LoginDialogsTest {
     @Test
     public void oneKeyLoginNeedsTheAgreementTicked() throws Exception {
         start();
+        // A game held sideways: the landscape layout of the dialog.
+        RuntimeEnvironment.setQualifiers("+land");
         System.setProperty("shanyan.phoneNumber", "13800138001");
         host.call("uiLogout");
         login(host, "loginView", "onekey", "true");
         List<String> texts = host.texts();
         assertTrue(texts.contains("138****8001"));
+        assertTrue(texts.contains("中国移动提供认证服务"));
         assertTrue(texts.contains("登录即代表同意《中国移动认证服务条款》、《用户协议》、《隐私政策》"));
 
         host.tap("btn_one_key_login");
