@@ -2,8 +2,6 @@ package com.dalvatra.boom.cashier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
-import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -141,12 +139,7 @@ final class CashierSteps {
 
     /** Closes the dialogs a test left open (the SDK shows one of a kind at a time) and the countdown hook. */
     void end() {
-        for (Fragment dialog : host.activity.getFragmentManager().getFragments()) {
-            if (dialog instanceof DialogFragment) {
-                ((DialogFragment) dialog).dismissAllowingStateLoss();
-            }
-        }
-        host.settle();
+        host.closeDialogs();
         RxJavaHooks.reset();
     }
 }

@@ -3,9 +3,12 @@ package com.dalvatra.boom.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -55,8 +58,18 @@ public class UnityHost {
         // Robolectric makes a new Application for each test, where a game has one for its
         // process: the SDK's utilities follow the current one.
         Utils.init(RuntimeEnvironment.getApplication());
+        // Robolectric also sets the device clock back for each test, while the SDK keeps times
+        // (its debounces) for the process: the clock goes on from where the last test left it,
+        // a few seconds later.
+        long behind = deviceClock + 3000 - SystemClock.uptimeMillis();
+        if (behind > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+        }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
+
+    /** The device clock (SystemClock) the last test of this process reached. */
+    private static long deviceClock;
 
     /**
      * Initialises the SDK without its UI once per test JVM (the SDK's state lives as long as the
@@ -130,6 +143,7 @@ public class UnityHost {
                 looper.idle();
                 busy = true;
             }
+            deviceClock = Math.max(deviceClock, SystemClock.uptimeMillis());
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = now;
@@ -149,6 +163,19 @@ public class UnityHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
         }
+    }
+
+    /**
+     * Closes the SDK's dialogs a test left open: the SDK shows one dialog of a kind at a time in
+     * its process, and the next test brings a new Activity.
+     */
+    public void closeDialogs() {
+        for (Fragment dialog : activity.getFragmentManager().getFragments()) {
+            if (dialog instanceof DialogFragment) {
+                ((DialogFragment) dialog).dismissAllowingStateLoss();
+            }
+        }
+        settle();
     }
 
     /** Messages the game received so far. */

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.DebouncingUtils;
 import com.dalvatra.boom.host.UnityHost;
 import com.dalvatra.server.BoomServerStandIn;
 import com.unity3d.player.UnityPlayer;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -175,14 +172,8 @@ public class PurchaseJobsTest {
 
     static final String ADULT = "110101199001011234";
 
-    /**
-     * A host with the SDK initialised. Robolectric restarts the clock for each test, while
-     * DebouncingUtils keeps the last purchase's time for the process: a new test starts with none.
-     */
-    static UnityHost start() throws ReflectiveOperationException {
-        Field times = DebouncingUtils.class.getDeclaredField("KEY_MILLIS_MAP");
-        times.setAccessible(true);
-        ((Map<?, ?>) times.get(null)).remove("purchase");
+    /** A host with the SDK initialised. */
+    static UnityHost start() {
         UnityHost host = new UnityHost();
         BoomServerStandIn.reset();
         host.initNoUi();

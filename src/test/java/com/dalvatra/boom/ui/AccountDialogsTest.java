@@ -45,7 +45,7 @@ public class AccountDialogsTest {
 
     @After
     public void closeDialogs() {
-        UiSteps.closeDialogs(host);
+        host.closeDialogs();
     }
 
     @Test

@@ -38,7 +38,7 @@ public class LoginDialogsTest {
 
     @After
     public void closeDialogs() {
-        UiSteps.closeDialogs(host);
+        host.closeDialogs();
     }
 
     private void start() {

@@ -3,8 +3,6 @@ package com.dalvatra.boom.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
-import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -52,19 +50,6 @@ final class UiSteps {
         host.waitSeconds(1.2);
         host.tap("btn_cancel");
         assertEquals(0, code(host, messageId));
-    }
-
-    /**
-     * Closes the SDK's dialogs a test left open: the SDK shows one dialog of a kind at a time in
-     * its process, and the next test brings a new Activity.
-     */
-    static void closeDialogs(UnityHost host) {
-        for (Fragment dialog : host.activity.getFragmentManager().getFragments()) {
-            if (dialog instanceof DialogFragment) {
-                ((DialogFragment) dialog).dismissAllowingStateLoss();
-            }
-        }
-        host.settle();
     }
 
     static JSONObject result(UnityHost host, String messageId) throws JSONException {
