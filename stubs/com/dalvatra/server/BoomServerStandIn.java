@@ -76,8 +76,7 @@ public final class BoomServerStandIn {
         start(URI.create(config.getProperty("boom.domain")).getPort());
     }
 
-    /** Starts listening at port instead (e.g. when the configured one is taken). */
-    public static synchronized void start(int port) {
+    private static void start(int port) {
         if (server != null) return;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
