@@ -147,8 +147,10 @@ public class CashierTest {
         WebView page = (WebView) host.find("web_view");
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pay/" + BoomServerStandIn.lastOrderNo("cp-h5-app")));
         assertNull(steps.result("r7"));
-        // back from the page, the cashier confirms the order with the server
+        // back from the page, the cashier confirms the order with the server: three queries a
+        // second apart on the looper's clock
         host.tap("back_icon");
+        steps.waitSeconds(3);
         JSONObject result = steps.result("r7");
         assertEquals(0, result.getInt("code"));
         assertFalse(result.getBoolean("result"));
@@ -160,8 +162,12 @@ public class CashierTest {
         host.tapRow("rv_purchase_channel", 0, null);
         String orderNo = BoomServerStandIn.lastOrderNo("cp-app");
         BoomServerStandIn.markPaid(orderNo);
-        // the Alipay SDK answers (no Alipay app here), then the cashier confirms the order
-        steps.waitSeconds(3);
+        // the Alipay SDK answers on its own thread after some seconds (no Alipay app here), then
+        // the cashier confirms the order
+        long deadline = System.currentTimeMillis() + 90_000;
+        while (steps.result("r8") == null && System.currentTimeMillis() < deadline) {
+            steps.waitSeconds(0.5);
+        }
         JSONObject result = steps.result("r8");
         assertEquals(0, result.getInt("code"));
         assertTrue(result.getBoolean("result"));
