@@ -25,12 +25,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.time.Clock;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,8 +41,9 @@ import java.util.Properties;
  * call is a POST (form fields, or a JSON body for FEEDBACK, POST_DATA and RECHARGE_CREATE_ORDER)
  * answered with HTTP 200 and the CommonRes envelope; the session is the boom-client-token header.
  * The signature headers are not checked. Two pages are served by GET: the phone-change page the
- * SDK opens (app/phoneChange1.html) and the page an order's codeUrl, qrCode or mwebUrl leads to
- * (pay/ORDER_NO).
+ * SDK opens (app/phoneChange1.html), the page an order's codeUrl, qrCode or mwebUrl leads to
+ * (pay/ORDER_NO), and the files uploaded to the Qiniu part (Uploads) by a multipart POST to the
+ * root (files/KEY).
  */
 public final class BoomServerStandIn {
 
@@ -60,6 +59,7 @@ public final class BoomServerStandIn {
     private static Accounts accounts = new Accounts(DATA);
     private static Billing billing = new Billing(DATA, accounts);
     private static Feedbacks feedbacks = new Feedbacks();
+    private static Uploads uploads = new Uploads(DATA.getAsJsonObject("upload"));
     private static final List<Map<String, Object>> events = new ArrayList<>();
 
     private BoomServerStandIn() {
@@ -101,6 +101,7 @@ public final class BoomServerStandIn {
         accounts = new Accounts(DATA);
         billing = new Billing(DATA, accounts);
         feedbacks = new Feedbacks();
+        uploads = new Uploads(DATA.getAsJsonObject("upload"));
         events.clear();
     }
 
@@ -130,6 +131,16 @@ public final class BoomServerStandIn {
     /** Gives support's reply to a feedback; false when there is no such feedback. */
     public static synchronized boolean reply(long feedbackId, String name, String text) {
         return feedbacks.reply(feedbackId, name, text);
+    }
+
+    /** The bytes uploaded under a key, or null. */
+    public static synchronized byte[] uploadedFile(String key) {
+        return uploads.file(key);
+    }
+
+    /** The logFile (uploaded log keys, comma-separated) a feedback carried, or null for no feedback. */
+    public static synchronized String logFile(long feedbackId) {
+        return feedbacks.logFile(feedbackId);
     }
 
     /** The events POST_DATA has received, oldest first. */
@@ -204,18 +215,30 @@ public final class BoomServerStandIn {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             String page = null;
+            byte[] file = null;
             Answer answer = null;
+            Uploads.Reply upload = null;
             synchronized (BoomServerStandIn.class) {
                 if ("GET".equals(exchange.getRequestMethod())) {
                     if (path.equals("app/phoneChange1.html")) page = PHONE_CHANGE_PAGE;
                     else if (path.startsWith("pay/")) page = billing.payPage(path.substring(4));
+                    else if (path.startsWith("files/")) file = uploads.file(path.substring(6));
+                } else if ("POST".equals(exchange.getRequestMethod()) && path.isEmpty() && type.startsWith("multipart/form-data")) {
+                    upload = uploads.upload(type, raw);
+                    exchange.getResponseHeaders().set("X-Reqid", uploads.requestId());
                 } else if ("POST".equals(exchange.getRequestMethod())) {
                     answer = route(path, new Call(exchange, body));
                 }
             }
-            if (answer != null) {
+            if (upload != null) {
+                send(exchange, upload.status, "application/json; charset=utf-8", GSON.toJson(upload.json));
+            } else if (file != null) {
+                send(exchange, 200, "application/octet-stream", file);
+            } else if (answer != null) {
                 Map<String, Object> envelope = new LinkedHashMap<>();
                 envelope.put("code", answer.code);
                 envelope.put("message", answer.message);
@@ -284,7 +307,7 @@ public final class BoomServerStandIn {
             case "recharge/order-query":
                 return billing.query(c);
             case "upload/token":
-                return uploadToken(c);
+                return uploads.token(c);
             case "feedback/submit":
                 return feedbacks.submit(c, owner(c));
             case "feedback/history":
@@ -303,24 +326,6 @@ public final class BoomServerStandIn {
         return a == null ? "" : a.openId;
     }
 
-    /** TOKEN: an upload token for the key fileName, in the shape ACCESS_KEY:SIGN:POLICY. */
-    private static Answer uploadToken(Call c) {
-        String fileName = c.param("fileName");
-        if (fileName.isEmpty()) return Answer.badParameter("fileName");
-        JsonObject upload = DATA.getAsJsonObject("upload");
-        Map<String, Object> policy = new LinkedHashMap<>();
-        policy.put("scope", upload.get("bucket").getAsString() + ":" + fileName);
-        policy.put("deadline", now().toEpochSecond() + 3600);
-        byte[] sign = new byte[20];
-        new SecureRandom().nextBytes(sign);
-        Base64.Encoder base64 = Base64.getUrlEncoder();
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("fileKey", fileName);
-        result.put("uploadToken", upload.get("accessKey").getAsString() + ":" + base64.encodeToString(sign) + ":"
-                + base64.encodeToString(GSON.toJson(policy).getBytes(StandardCharsets.UTF_8)));
-        return Answer.ok(result);
-    }
-
     /** POST_DATA: {"data":[event, ...]}, kept in order. */
     @SuppressWarnings("unchecked")
     private static Answer collect(Call c) {
@@ -335,7 +340,10 @@ public final class BoomServerStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

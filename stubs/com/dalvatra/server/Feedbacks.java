@@ -26,6 +26,7 @@ final class Feedbacks {
         int issueType;
         long createdOn;
         final List<String> screenshots = new ArrayList<>();
+        String logFile;
         String replyName;
         String reply;
         long replyTime;
@@ -48,13 +49,14 @@ final class Feedbacks {
         f.contact = c.param("contact");
         f.issueTime = issueTime;
         f.issueType = issueType;
+        f.logFile = c.param("logFile");
         f.createdOn = BoomServerStandIn.now().toInstant().toEpochMilli();
         if (c.json != null && c.json.has("screenshots") && c.json.get("screenshots").isJsonArray()) {
             for (JsonElement e : c.json.getAsJsonArray("screenshots")) f.screenshots.add(e.getAsString());
         }
         feedbacks.put(f.id, f);
         BoomServerStandIn.log("feedback " + f.id + " from '" + owner + "': " + f.issue
-                + " (screenshots " + f.screenshots + ", logFile '" + c.param("logFile") + "')");
+                + " (screenshots " + f.screenshots + ", logFile '" + f.logFile + "')");
         return Answer.ok(f.id, "提交成功");
     }
 
@@ -102,6 +104,11 @@ final class Feedbacks {
         for (String key : f.screenshots) urls.add(fileBase + key);
         detail.put("screenshots", urls);
         return Answer.ok(detail);
+    }
+
+    String logFile(long feedbackId) {
+        Feedback f = feedbacks.get(feedbackId);
+        return f == null ? null : f.logFile;
     }
 
     boolean reply(long feedbackId, String name, String text) {

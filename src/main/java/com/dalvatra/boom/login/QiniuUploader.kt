@@ -6,10 +6,13 @@ import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.boom.enums.BucketType
 import com.dalvatra.boom.enums.SceneType
 import com.dalvatra.boom.net.ApiEndpoint
+import com.dalvatra.boom.utils.PropertiesUtils
 import com.dalvatra.lib.log.ILogger
 import com.dalvatra.lib.net.NetClient
 import com.dalvatra.lib.net.request.RequestParams
 import com.dalvatra.lib.util.IOUtils
+import com.qiniu.android.common.FixedZone
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import java.io.InputStream
@@ -48,7 +51,11 @@ internal object QiniuUploader {
             ILogger.getLogger(BUSINESS_BUCKET).warn("already initialized")
             return
         }
-        uploadManager = UploadManager()
+        // The upload host of the qiniu.upHost setting (e.g. the server stand-in's address), or
+        // Qiniu's own zones without it.
+        val upHost = PropertiesUtils.requireInstance("general-config.properties").findProperty("qiniu.upHost")
+        uploadManager = if (upHost.isNullOrEmpty()) UploadManager()
+                else UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(upHost))).build())
         // Built once here and shared by every upload below.
         uploadOptions = UploadOptions(emptyMap(), null, false, null, null)
         initialized = true

@@ -1,7 +1,9 @@
 package com.dalvatra.boom.feedback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalvatra.boom.adapter.FeedBackHistoryAdapter;
 import com.dalvatra.boom.enums.FeedType;
@@ -35,7 +38,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -52,8 +59,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Feedback through the SDK's own screens (UnityBridge.feedBack after init with UI), and the rules
- * it rests on: counting uploads that fail, paging the history. Qiniu's cloud is out of reach here,
- * so every upload fails.
+ * it rests on: counting uploads that fail, paging the history. The uploads go to the Qiniu part of
+ * the server stand-in (qiniu.upHost).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
@@ -61,7 +68,10 @@ public class FeedbackJobTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The player fills the view with a picture and submits: the result reaches the game. */
+    /**
+     * The player fills the view with a picture and submits: the picture and the log files go up,
+     * the result reaches the game, and the history's detail shows the picture.
+     */
     @Test
     public void submitReachesGame() throws Exception {
         UnityHost host = start();
@@ -86,7 +96,20 @@ public class FeedbackJobTest {
         assertFalse(host.texts().contains("问题反馈"));
         FeedbackDetailRes stored = detail(host, 1);
         assertEquals("闪退了，进不去游戏啊", stored.getIssue());
-        assertTrue(stored.getScreenshots().isEmpty());
+        String key = stored.getScreenshots().get(0).replaceFirst(".*/files/", "");
+        assertTrue(key.startsWith("boom/image/"));
+        assertArrayEquals(PNG, BoomServerStandIn.uploadedFile(key));
+        for (String logKey : BoomServerStandIn.logFile(1).split(",")) {
+            assertTrue(logKey.startsWith("boom/log/"));
+            assertNotNull(BoomServerStandIn.uploadedFile(logKey));
+        }
+
+        host.call("feedBack", "fb2");
+        host.tap("item_option");
+        host.tapRow("history", 0, null);
+        ImageView picture = (ImageView) ((RecyclerView) host.find("pics_list")).getChildAt(0);
+        waitUntil(host, () -> picture.getDrawable() != null);
+        host.closeDialogs();
     }
 
     /** Back asks first: cancel keeps the view, confirm gives up with ABORT_FEED_BACK. */
@@ -108,7 +131,9 @@ public class FeedbackJobTest {
 
     /**
      * Every token and upload reply is counted, failed ones too, so the post goes on once all are
-     * in, without the failed keys; a log file whose upload failed stays.
+     * in, without the failed keys; a log file whose upload failed stays. Here the stand-in's clock
+     * moves on two hours at each reading, so every token has expired when its upload comes, and
+     * the stand-in refuses it.
      */
     @Test
     public void failedUploadsStillPost() throws Exception {
@@ -123,6 +148,24 @@ public class FeedbackJobTest {
         model.getComment().set("打开商城时游戏就闪退了");
         model.getContact().set("13800138000");
         List<Boolean> results = new ArrayList<>();
+        Instant start = Instant.now();
+        long[] readings = {0};
+        BoomServerStandIn.setClock(new Clock() {
+            @Override
+            public ZoneId getZone() {
+                return ZoneOffset.UTC;
+            }
+
+            @Override
+            public Clock withZone(ZoneId zone) {
+                return this;
+            }
+
+            @Override
+            public Instant instant() {
+                return start.plus(Duration.ofHours(2 * readings[0]++));
+            }
+        });
         debounce();
         model.submit(new View(host.activity), ok -> {
             results.add(ok);
@@ -138,6 +181,7 @@ public class FeedbackJobTest {
         assertTrue(log.contains("start upload logs, expected: " + logCount + " actual: " + logCount));
         assertTrue(new File(logs, "log.1").exists());
         assertTrue(detail(host, 1).getScreenshots().isEmpty());
+        assertEquals("", BoomServerStandIn.logFile(1));
         assertFalse("posted once", BoomServerStandIn.reply(2, "客服", "回复"));
     }
 
@@ -188,13 +232,15 @@ public class FeedbackJobTest {
         return host;
     }
 
-    /** Pictures the player took (a small orange PNG), in the gallery, as the picker reads them. */
+    /** A small orange PNG. */
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP438UARwzEcQCO4hiRECAqtwAAAABJRU5ErkJggg==");
+
+    /** Pictures the player took (PNG), in the gallery, as the picker reads them. */
     private List<ImageItemModel> addPictures(UnityHost host, int count) throws IOException {
         host.grant("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP438UARwzEcQCO4hiRECAqtwAAAABJRU5ErkJggg==");
         for (int i = 0; i < count; i++) {
             File shot = folder.newFile("shot" + i + ".png");
-            Files.write(shot.toPath(), png);
+            Files.write(shot.toPath(), PNG);
             host.addToGallery(shot.getPath());
         }
         try (Cursor cursor = host.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
