@@ -164,10 +164,7 @@ public class CashierTest {
         BoomServerStandIn.markPaid(orderNo);
         // the Alipay SDK answers on its own thread after some seconds (no Alipay app here), then
         // the cashier confirms the order
-        long deadline = System.currentTimeMillis() + 90_000;
-        while (steps.result("r8") == null && System.currentTimeMillis() < deadline) {
-            steps.waitSeconds(0.5);
-        }
+        host.waitUntil(() -> host.resultFor("r8") != null);
         JSONObject result = steps.result("r8");
         assertEquals(0, result.getInt("code"));
         assertTrue(result.getBoolean("result"));

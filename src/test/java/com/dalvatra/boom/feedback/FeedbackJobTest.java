@@ -46,7 +46,6 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -86,7 +85,7 @@ public class FeedbackJobTest {
         host.tap("pick_confirm");
         debounce();
         host.tap("feed_commit");
-        waitUntil(host, () -> host.resultFor("fb") != null);
+        assertTrue(host.waitUntil(() -> host.resultFor("fb") != null));
 
         JSONObject answer = new JSONObject(host.resultFor("fb"));
         assertEquals(0, answer.getInt("code"));
@@ -108,7 +107,7 @@ public class FeedbackJobTest {
         host.tap("item_option");
         host.tapRow("history", 0, null);
         ImageView picture = (ImageView) ((RecyclerView) host.find("pics_list")).getChildAt(0);
-        waitUntil(host, () -> picture.getDrawable() != null);
+        assertTrue(host.waitUntil(() -> picture.getDrawable() != null));
         host.closeDialogs();
     }
 
@@ -171,7 +170,7 @@ public class FeedbackJobTest {
             results.add(ok);
             return Unit.INSTANCE;
         });
-        waitUntil(host, () -> !results.isEmpty());
+        assertTrue(host.waitUntil(() -> !results.isEmpty()));
         host.settle();
 
         assertEquals(List.of(true), results);
@@ -279,18 +278,6 @@ public class FeedbackJobTest {
         long at = Math.max(SystemClock.elapsedRealtime(), lastSubmit) + 1050;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(at - SystemClock.elapsedRealtime()));
         lastSubmit = at;
-    }
-
-    /**
-     * Settles until the condition holds: the Qiniu SDK's uploads run on threads of its own, which
-     * settle doesn't watch.
-     */
-    private static void waitUntil(UnityHost host, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            host.settle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A response nobody reads: the feedback a player sent earlier is only data here. */

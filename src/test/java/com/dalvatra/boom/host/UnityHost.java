@@ -166,6 +166,19 @@ public class UnityHost {
     }
 
     /**
+     * Lets looper time pass a tenth of a second at a time until the condition holds, for work on
+     * threads that settle doesn't watch (Alipay's, Qiniu's, Glide's), at most 90 s of wall time;
+     * tells whether it holds.
+     */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 90_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            waitSeconds(0.1);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
      * Closes the SDK's dialogs a test left open: the SDK shows one dialog of a kind at a time in
      * its process, and the next test brings a new Activity.
      */

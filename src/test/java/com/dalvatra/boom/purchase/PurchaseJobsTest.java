@@ -111,10 +111,7 @@ public class PurchaseJobsTest {
 
         host.call("openAlipay", "cp-ali", orderString);
         // payV2 runs on an IO thread: here it cannot reach Alipay and returns after some seconds.
-        long deadline = System.currentTimeMillis() + 90_000;
-        while (alipayResult(before) == null && System.currentTimeMillis() < deadline) {
-            host.waitSeconds(0.5);
-        }
+        host.waitUntil(() -> alipayResult(before) != null);
 
         assertNotNull("payV2 did not return", alipayResult(before));
         JSONObject result = new JSONObject(alipayResult(before));
