@@ -1,7 +1,7 @@
 /*
  * Part of BoomServerStandIn, the plain in-memory stand-in for the SDK's account, payment and
  * feedback server, which can't be had. Orders stay unpaid: only a test's own call to
- * BoomServerStandIn.markPaid marks one paid.
+ * BoomServerStandIn.markPaid (or payWhenMade) marks one paid.
  */
 package com.dalvatra.server;
 
@@ -12,8 +12,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Goods, the recharge limits of minors and unverified accounts, orders and their credentials.
@@ -44,6 +46,7 @@ final class Billing {
     private final JsonObject data;
     private final Accounts accounts;
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Set<String> payWhenMade = new HashSet<>();
     private int sequence;
 
     Billing(JsonObject data, Accounts accounts) {
@@ -126,6 +129,7 @@ final class Billing {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("credential", credential(o, baseUrl, now));
         result.put("order", orderRes(o));
+        if (payWhenMade.remove(o.cpOrderNo)) markPaid(o.orderNo);
         return Answer.ok(result);
     }
 
@@ -151,6 +155,10 @@ final class Billing {
         o.payTime = BoomServerStandIn.now().toInstant().toEpochMilli();
         BoomServerStandIn.log("order " + orderNo + " marked paid");
         return true;
+    }
+
+    void payWhenMade(String cpOrderNo) {
+        payWhenMade.add(cpOrderNo);
     }
 
     String lastOrderNo(String cpOrderNo) {

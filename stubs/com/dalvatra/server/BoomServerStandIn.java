@@ -3,7 +3,7 @@
  * in-memory server that answers every endpoint of com.dalvatra.boom.net.ApiEndpoint so the SDK's
  * code can run. Its data (system config, privacy policy, goods, limits) is server-data.json beside
  * this class, read from the class path. Orders stay unpaid: only a test's own call to
- * markPaid(orderNo) marks one paid.
+ * markPaid(orderNo) or payWhenMade(cpOrderNo) marks one paid.
  */
 package com.dalvatra.server;
 
@@ -121,6 +121,14 @@ public final class BoomServerStandIn {
     /** Marks an unpaid order paid; false when there is no such order or it was paid already. */
     public static synchronized boolean markPaid(String orderNo) {
         return billing.markPaid(orderNo);
+    }
+
+    /**
+     * Marks the next order made for the game's cpOrderNo paid as it is made, its answer still
+     * unpaid: paid before the SDK can query it, however soon that is.
+     */
+    public static synchronized void payWhenMade(String cpOrderNo) {
+        billing.payWhenMade(cpOrderNo);
     }
 
     /** The order number of the newest order made for the game's cpOrderNo, or null. */

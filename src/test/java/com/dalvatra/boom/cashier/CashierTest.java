@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 /**
  * The SDK's cashier (rechargeView, rechargeByGoodsView) as the player drives it, a guest logged
  * in once for the JVM; the server's config lists all four channels. Orders stay unpaid unless a
- * test marks one paid.
+ * test pays one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,11 +159,11 @@ public class CashierTest {
     @Test
     public void alipaysAppPaysThroughTheAlipaySdk() throws Exception {
         steps.purchase("rechargeView", "r8", "1200", "钻石充值", "cp-app", "120钻石");
+        // the player pays in Alipay: the order is paid before the cashier can query it
+        BoomServerStandIn.payWhenMade("cp-app");
         host.tapRow("rv_purchase_channel", 0, null);
-        String orderNo = BoomServerStandIn.lastOrderNo("cp-app");
-        BoomServerStandIn.markPaid(orderNo);
-        // the Alipay SDK answers on its own thread after some seconds (no Alipay app here), then
-        // the cashier confirms the order
+        // the Alipay SDK answers on its own thread (no Alipay app here), then the cashier confirms
+        // the order
         host.waitUntil(() -> host.resultFor("r8") != null);
         JSONObject result = steps.result("r8");
         assertEquals(0, result.getInt("code"));
