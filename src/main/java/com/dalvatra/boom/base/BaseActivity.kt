@@ -105,8 +105,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
                 mRootView = LayoutInflater.from(this).inflate(layoutRes(), null)
                 setContentView(mRootView)
             }
-            // initData runs on both paths, after rootView is set.
+            // initData, then observeData, run on both paths, after rootView is set.
             initData()
+            observeData()
         }
     }
 

@@ -39,10 +39,11 @@ abstract class BaseCountdownDialog<T : ViewDataBinding, P : BaseDialogViewModel>
         if (orderExpireTime <= 0) {
             return
         }
-        if (countDownTimer == null) {
-            startCountDown(orderExpireTime * 1000L)
-        }
+        startCountDown(orderExpireTime * 1000L)
+    }
+
+    override fun onDestroy() {
         countDownTimer?.cancel()
-        countDownTimer?.start()
+        super.onDestroy()
     }
 }

@@ -49,7 +49,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         }
     }
 
-    private var webUrl: String = ""
+    internal var webUrl: String = ""
 
     /***  设置请求webUrl的refererUrl */
     internal var refererUrl: String = ""
@@ -62,6 +62,9 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
 
     /***  是否为首次 onResume */
     private var isFirstResume = true
+
+    /***  收银台样式的 loading 动画 */
+    private var loadingAnimator: ObjectAnimator? = null
 
     override fun getDialogTag(): String = "WebExternalLink"
 
@@ -111,6 +114,12 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
     internal fun isCashierStyle(): Boolean =
         webPayStyle == 2 || webPayStyle == 1
 
+    /**
+     * 是否本 SDK 服务器的页面：只有这些页面能调用 JS bridge
+     */
+    internal fun isOwnPage(url: String?): Boolean =
+        BoomConstants.sandboxDomain.isNotEmpty() && url?.startsWith(BoomConstants.sandboxDomain) == true
+
     private fun registerEventListener() {
         OperationEventReporter.addListener(WebExternalLinkEventListener(this))
     }
@@ -158,13 +167,16 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         webView.settings.setAppCachePath(appCachePath.absolutePath)
         webView.settings.allowFileAccess = true
         webView.settings.setAppCacheEnabled(true)
-        webView.addJavascriptInterface(this@WebExternalLinkDialog, JS_BRIDGE_NAME) // 供 H5 页面调用
+        if (isOwnPage(url)) {
+            webView.addJavascriptInterface(this@WebExternalLinkDialog, JS_BRIDGE_NAME) // 供本服务器的 H5 页面调用
+        }
         val extraHeader = HashMap<String, String>()
         extraHeader["Referer"] = refererUrl
         webView.loadUrl(url ?: "", extraHeader)
     }
 
     override fun onDestroy() {
+        loadingAnimator?.cancel()
         binding.webView.destroy()
         super.onDestroy()
     }
@@ -233,5 +245,6 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         animator.duration = 4000
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
+        loadingAnimator = animator
     }
 }

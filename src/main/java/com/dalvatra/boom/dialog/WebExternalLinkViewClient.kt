@@ -43,6 +43,16 @@ internal class WebExternalLinkViewClient(val dialog: WebExternalLinkDialog) : We
                 return true
             }
         }
+        // A page with the JS bridge (one of the SDK server's own) keeps to that server: a link to
+        // another site opens outside this WebView, where it cannot reach the bridge.
+        if (dialog.isOwnPage(dialog.webUrl) && !dialog.isOwnPage(url)) {
+            try {
+                dialog.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: Exception) {
+                ILogger.getLogger("BOOM").warn("no app opens $url")
+            }
+            return true
+        }
         // Every other URL is loaded in the same WebView with the dialog's Referer header.
         // Returning true keeps the default load from also running.
         val extraHeaders = HashMap<String, String>()

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dalvatra.boom.BoomUiManager;
 import com.dalvatra.boom.host.UnityHost;
@@ -122,6 +123,20 @@ public class AccountDialogsTest {
         host.call("phoneChangeHasUI", "change");
         WebView page = (WebView) host.find("web_view");
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/app/phoneChange1.html?len=6&t="));
+
+        // Back goes one page back; the page's links keep to the server's pages, another site
+        // opens outside.
+        String pages = page.getUrl().substring(0, page.getUrl().indexOf("app/"));
+        for (String visited : List.of(page.getUrl(), pages + "app/a.html", pages + "app/b.html")) {
+            shadowOf(page).pushEntryToHistory(visited);
+        }
+        host.back();
+        assertEquals(pages + "app/a.html", page.getUrl());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, pages + "app/c.html");
+        client.shouldOverrideUrlLoading(page, "https://example.com/");
+        assertEquals(pages + "app/c.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://example.com/", shadowOf(host.activity).getNextStartedActivity().getDataString());
 
         // The page, once the server changed the phone, calls the SDK's bridge.
         Object bridge = shadowOf(page).getJavascriptInterface("boom");

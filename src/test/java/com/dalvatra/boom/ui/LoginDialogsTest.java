@@ -120,6 +120,10 @@ public class LoginDialogsTest {
         host.waitSeconds(1.2);
         host.tap("btn_cancel");
         assertEquals(0, code(host, "phone"));
+        // The closed code dialog's countdown has stopped with it.
+        String shown = resend.getText().toString();
+        host.waitSeconds(2);
+        assertEquals(shown, resend.getText().toString());
     }
 
     @Test
