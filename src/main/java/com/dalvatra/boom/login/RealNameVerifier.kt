@@ -7,9 +7,11 @@ import com.dalvatra.boom.utils.DialogHelper
 object RealNameVerifier {
     fun startRealName(businessCallback: CommonListener<*>, scene: Int) {
         // Loading shows before the status request, and the event listener is added after it.
+        // The status callback removes the listener again when no page opens.
         DialogHelper.showLoading()
-        AccountApi.instance.getIdentityStatus(RealNameStatusCallback(businessCallback, scene))
-        OperationEventReporter.addListener(RealNameEventListener(businessCallback))
+        val eventListener = RealNameEventListener(businessCallback)
+        AccountApi.instance.getIdentityStatus(RealNameStatusCallback(businessCallback, scene, eventListener))
+        OperationEventReporter.addListener(eventListener)
     }
 
     /**

@@ -153,4 +153,28 @@ public class AccountDialogsTest {
         host.settle();
         return new JSONObject(answers.get(0));
     }
+
+    @Test
+    public void realNameAnsweredWithoutItsPageGetsNoLaterAnswer() throws Exception {
+        start();
+        oneKeyLogin(host, "login", "13800138191");
+        verifyRealName("verify", "赵六", "110101199203040015");
+        host.call("showRealNameAuthenticationView", "again");
+        assertEquals(-3003, code(host, "again"));
+
+        // Another account's verification answers only its own request.
+        oneKeyLogin(host, "other", "13800138192");
+        verifyRealName("verifyOther", "钱七", "110101199405060021");
+        long againAnswers = host.messages().stream()
+                .filter(m -> m.message != null && m.message.contains("\"unityMessageId\":\"again\"")).count();
+        assertEquals(1, againAnswers);
+    }
+
+    private void verifyRealName(String messageId, String name, String idNumber) throws Exception {
+        host.call("showRealNameAuthenticationView", messageId);
+        host.type("et_real_name", name);
+        host.type("et_id_number", idNumber);
+        host.tap("btn_authentication");
+        assertEquals(0, code(host, messageId));
+    }
 }
