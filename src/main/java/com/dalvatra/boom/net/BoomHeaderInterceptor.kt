@@ -36,18 +36,18 @@ internal class BoomHeaderInterceptor : Interceptor {
     //header , client token
     fun setToken(mClientToken: String?) {
         // While a key is present here, applyHeaders does not use the runtime-config fallback for
-        // that header.
-        clientHeaders[INTERCEPTOR_HEADER_CLIENT_TOKEN] = mClientToken
+        // that header. Null is stored as "", which putHeader does not send.
+        clientHeaders[INTERCEPTOR_HEADER_CLIENT_TOKEN] = mClientToken ?: ""
     }
 
     //header , client uuid
     fun setClientUuid(mClientUuid: String?) {
-        clientHeaders[INTERCEPTOR_HEADER_CLIENT_UUID] = mClientUuid
+        clientHeaders[INTERCEPTOR_HEADER_CLIENT_UUID] = mClientUuid ?: ""
     }
 
     //header , app id
     fun setAppId(mAppId: String?) {
-        clientHeaders[INTERCEPTOR_HEADER_APP_ID] = mAppId
+        clientHeaders[INTERCEPTOR_HEADER_APP_ID] = mAppId ?: ""
     }
 
     //header ,  c-token
@@ -60,7 +60,7 @@ internal class BoomHeaderInterceptor : Interceptor {
 
     //header ,  c-nickname
     fun setCNickname(mCNickname: String?) {
-        customHeaders[INTERCEPTOR_HEADER_C_NICKNAME] = mCNickname
+        customHeaders[INTERCEPTOR_HEADER_C_NICKNAME] = mCNickname ?: ""
     }
 
     //remove app id
