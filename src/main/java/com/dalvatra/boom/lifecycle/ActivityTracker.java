@@ -43,7 +43,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivityRef.clear();
+        // Only the current activity is let go; another one finishing leaves the reference alone.
+        if (getCurrentActivity() == activity) {
+            currentActivityRef.clear();
+        }
     }
 
     @Override
