@@ -41,7 +41,7 @@ public final class DXChannelReader {
                     break;
                 }
             }
-            if (charPosition <= bytes.length) {
+            if (charPosition > 0 && charPosition <= bytes.length) {
                 return new String(bytes, 0, charPosition - 1, "UTF-8");
             }
         } catch (UnsupportedEncodingException e) {
