@@ -218,10 +218,11 @@ class BoomUiManager : BoomBase(true) {
     fun identityStatus(listener: CommonListener<String>?) {
         DialogHelper.showLoading()
 
-        // The holder keeps the caller's listener, which may be null.
+        // The holder keeps the caller's listener, which may be null. A failure to get the token
+        // also goes through ForwardingListener, which dismisses the loading.
         val holder = ListenerHolder(listener)
 
-        CommonManager.getWatchManTokenAndCatchException(listener, holder)
+        CommonManager.getWatchManTokenAndCatchException(ForwardingListener(holder), holder)
     }
 
     companion object {
