@@ -24,12 +24,12 @@ class BoomSkinConfig {
     private val universalSP = SharedUtils.getDefaultPreferences()
 
     /**
-     * Output has no zero padding and includes alpha. For example, Color.WHITE gives "#ffffffff"
-     * and 0xFF00FF00 gives "#ff00ff00". The eight-digit form is the #AARRGGBB string that
-     * Color.parseColor accepts back in setSkinJson.
+     * Output is zero-padded to eight digits and includes alpha. For example, Color.WHITE gives
+     * "#ffffffff" and Color.TRANSPARENT gives "#00000000". The eight-digit form is the #AARRGGBB
+     * string that Color.parseColor accepts back in setSkinJson.
      */
     fun getColorARGB(@ColorInt color: Int): String {
-        val argb = java.lang.Integer.toHexString(color)
+        val argb = String.format("%08x", color)
         if(argb.isEmpty())
             return ""
         return "#${argb}"

@@ -15,7 +15,7 @@ object PrivacyPolicyHelper {
 
     /**
      * 检查隐私协议
-     * @param next 回调参数依次为：是否成功、是否同意隐私协议、业务码
+     * @param next 回调参数依次为：是否成功（已同意隐私协议并初始化）、是否本次在弹窗中刚同意隐私协议、业务码
      */
     fun checkPrivacyPolicy(next: (isSuccess: Boolean, isChecked: Boolean, businessCode: BusinessCode) -> Unit) {
         BoomInitializer.requestPrivacyPolicy(PrivacyPolicyCheckCallback(next))

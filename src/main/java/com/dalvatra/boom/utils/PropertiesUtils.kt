@@ -22,9 +22,9 @@ class PropertiesUtils private constructor(propertiesName: String) {
     private val properties = Properties()
 
     init {
-        // The file is read from the classpath under /assets/. If it is absent the stream is null,
-        // and Properties.load throws.
-        properties.load(PropertiesUtils::class.java.getResourceAsStream("/assets/${propertiesName}"))
+        // The file is read from the classpath under /assets/, and the stream is closed after it.
+        // If it is absent the stream is null, and Properties.load throws.
+        PropertiesUtils::class.java.getResourceAsStream("/assets/${propertiesName}").use { properties.load(it) }
     }
 
     /**
