@@ -28,8 +28,10 @@ class QRCodePurchaseVM : BaseDialogViewModel(){
     }
 
     private fun startCountdown() {
-        // Stops any running timer first, so restarting never leaves two countdowns ticking.
+        // Stops any running timer first, so restarting never leaves two countdowns ticking, and
+        // starts again from 60.
         timerSubscription?.unsubscribe()
+        countdown.set(60)
         timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .takeWhile {
                     // The first tick fires at once and decrements before the check, so 60 shows 59

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.dalvatra.boom.enums.BusinessCode;
 import com.dalvatra.boom.host.UnityHost;
+import com.dalvatra.boom.viewmodel.QRCodePurchaseVM;
 import com.dalvatra.server.BoomServerStandIn;
 
 import java.util.List;
@@ -105,6 +106,19 @@ public class CashierTest {
         assertTrue(steps.shown("boom_qrcode_image"));
         host.tap("boom_qrcode_close");
         assertTrue(steps.result("r2").getBoolean("result"));
+    }
+
+    /** The QR code's countdown, started again after one ran down, counts from 60 once more. */
+    @Test
+    public void theQrCountdownStartsAgainFromSixty() {
+        QRCodePurchaseVM model = new QRCodePurchaseVM();
+        model.checkOrderPayment("cp-none", 3000, 20, (res, code) -> false);
+        steps.waitSeconds(60);
+        assertEquals(0, model.getCountdown().get());
+        model.checkOrderPayment("cp-none", 3000, 20, (res, code) -> false);
+        steps.waitSeconds(1);
+        assertEquals(58, model.getCountdown().get());
+        model.onDialogClose();
     }
 
     @Test
