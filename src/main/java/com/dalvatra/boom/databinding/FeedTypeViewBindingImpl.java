@@ -79,9 +79,7 @@ public class FeedTypeViewBindingImpl extends FeedTypeViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The id checked is BR2.listener, so passing BR2.clickListener to this layout returns
-        // false.
-        if (BR2.listener == variableId) {
+        if (BR2.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -96,7 +94,7 @@ public class FeedTypeViewBindingImpl extends FeedTypeViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR2.listener);
+        notifyPropertyChanged(BR2.clickListener);
         super.requestRebind();
     }
 

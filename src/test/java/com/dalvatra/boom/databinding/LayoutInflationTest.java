@@ -7,8 +7,10 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.DataBinderMapperImpl;
 import com.dalvatra.boom.R;
 
@@ -29,6 +31,17 @@ public class LayoutInflationTest {
         inflateAll("layout/");
         RuntimeEnvironment.setQualifiers("+land");
         inflateAll("layout-land/");
+    }
+
+    /** The type list's title bar gets the click listener set through the generic setter. */
+    @Test
+    public void feedTypeViewTakesItsClickListenerById() {
+        LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CustomDialog));
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.feed_type_view, null, false);
+        assertTrue(binding.setVariable(BR.clickListener, (View.OnClickListener) v -> { }));
+        binding.executePendingBindings();
+        assertTrue(binding.getRoot().findViewById(R.id.item_back).hasOnClickListeners());
     }
 
     private static void inflateAll(String tagPrefix) throws Exception {
