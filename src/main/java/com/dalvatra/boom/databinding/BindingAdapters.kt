@@ -118,7 +118,7 @@ fun setCustomIconColors(
     }
     // compoundDrawablesRelative is ordered start, top, end, bottom, which sets the indices 0 to 3
     // used below.
-    if (start || end) {
+    if (start || top || end || bottom) {
         val drawables = view.compoundDrawablesRelative
         if (!drawables.isNullOrEmpty()) {
             if (start) {

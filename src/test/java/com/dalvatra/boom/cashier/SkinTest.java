@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dalvatra.boom.R;
+import com.dalvatra.boom.databinding.BindingAdapters;
 import com.dalvatra.boom.host.UnityHost;
 import com.dalvatra.boom.library.BoomSkinConfig;
 
@@ -86,6 +89,20 @@ public class SkinTest {
         assertEquals(0xFF0000FF, skin.getDialogGuestIconColor());
         assertEquals(0xFF112233, skin.getDialogMainColor());
         assertEquals(font, skin.getDialogTitleFont());
+    }
+
+    /** An icon colour flag tints the text's compound icon on its side, the top one too. */
+    @Test
+    public void anIconColourFlagTintsTheTopIcon() {
+        TextView text = new TextView(host.activity);
+        Bitmap white = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        BitmapDrawable icon = new BitmapDrawable(host.activity.getResources(), white);
+        text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, icon, null, null);
+        BindingAdapters.setCustomIconColors(text, false, true, false, false, 0xFF2E7D32);
+        Bitmap drawn = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        assertEquals(0xFF2E7D32, drawn.getPixel(1, 1));
     }
 
     /** The colour the view draws at (x, y). */
