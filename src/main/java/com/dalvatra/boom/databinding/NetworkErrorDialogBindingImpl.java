@@ -127,11 +127,11 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
     protected void executeBindings() {
         long dirtyFlags = 0;
         android.graphics.drawable.Drawable viewModelBackgroundGet = null;
-        BaseDialogViewModel viewModel = mNetworkErrorViewModel;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        BaseDialogViewModel viewModel = mNetworkErrorViewModel;
             android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelBackground = null;
             // 0xd is 0x1 | 0x4 | 0x8, meaning the field changed, the model was replaced, or
             // everything was invalidated.

@@ -154,6 +154,10 @@ class MyFrameAnimationView : ImageView {
      * 加载资源中的帧，未停止时播放
      */
     fun loadAndPlay(resId: Int) {
+        // A non-positive id loads nothing, so the view stays as it is.
+        if (resId <= 0) {
+            return
+        }
         // Cleared first because PlayOnLoadListener plays only when the view is not idle.
         idle = false
         playResource(resId, PlayOnLoadListener(this))
@@ -207,6 +211,8 @@ class MyFrameAnimationView : ImageView {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            xml.close()
         }
 
         frames.clear()
