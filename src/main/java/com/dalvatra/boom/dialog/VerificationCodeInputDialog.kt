@@ -120,8 +120,8 @@ class VerificationCodeInputDialog : BaseCountdownDialog<DialogVerificationCodeIn
                 lastClickTime = nowTime
 
                 DialogHelper.showLoading(binding.root)
-                // GetCodeCallback2 hides this loading whatever the result.
-                AccountManager.sendVerificationCode(phoneNumber, GetCodeCallback2(this))
+                // ResendCodeCallback hides this loading whatever the result.
+                AccountManager.sendVerificationCode(phoneNumber, ResendCodeCallback(this))
             }
         }
     }

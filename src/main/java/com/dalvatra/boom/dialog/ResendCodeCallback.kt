@@ -11,7 +11,7 @@ import com.dalvatra.lib.log.ILogger
  * Hides the loading shown before the request on every result; code 0 restarts the 40-second resend
  * countdown, any other code only reports the failure.
  */
-class GetCodeCallback2(val dialog: VerificationCodeInputDialog) : CommonListener<String> {
+class ResendCodeCallback(val dialog: VerificationCodeInputDialog) : CommonListener<String> {
     override fun onResult(result: String?, code: Int, message: String) {
         DialogHelper.hideLoading()
         if (code == 0) {
