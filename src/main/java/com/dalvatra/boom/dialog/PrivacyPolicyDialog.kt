@@ -30,8 +30,8 @@ class PrivacyPolicyDialog : BaseDialog<DialogPrivacyPolicyBinding, BaseDialogVie
     }
 
     override fun setupViews() {
-        binding.firstButton.setOnClickListener(PrivacyFirstClickListener(this))
-        binding.secondButton.setOnClickListener(PrivacySecondClickListener(this))
+        binding.firstButton.setOnClickListener(PrivacyDisagreeClickListener(this))
+        binding.secondButton.setOnClickListener(PrivacyAgreeClickListener(this))
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_privacy_policy
