@@ -100,7 +100,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
                 // Registered before loginAuth starts, so an early result event is not missed.
                 registerEventListener()
                 DialogHelper.showLoading(binding.root)
-                OneKeyLoginManager.getInstance().loginAuth(LoginAuthListener)
+                OneKeyLoginManager.getInstance().loginAuth(BindingAuthCallback)
             }
         }
     }

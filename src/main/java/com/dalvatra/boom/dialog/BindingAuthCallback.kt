@@ -12,7 +12,7 @@ import com.dalvatra.boom.model.ShanYanAuthenticationRes
  * SELECT_ONE_KEY_BIND_PHONE with the token, which starts the binding; any other code reports
  * ONE_KEY_BIND_PHONE_FAILED, which clears the dialog's loading, and shows the SDK's text.
  */
-object LoginAuthListener : com.chuanglan.shanyan_sdk.listener.LoginAuthListener {
+object BindingAuthCallback : com.chuanglan.shanyan_sdk.listener.LoginAuthListener {
     override fun getLoginTokenStatus(code: Int, result: String) {
         if (code == BoomConstants.ErrorCodes.CODE_1000) {
             val token = GsonUtils.fromJson(result, ShanYanAuthenticationRes::class.java).token
