@@ -71,7 +71,7 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
         handler.delaySend(MSG_SWITCH_TO_SUCCESS, if (isAutoLogin) loginSwitchTime * 1000L else 100L)
         if (isAutoLogin) {
             // Runs 500 ms before the success switch. For example, 3 seconds gives 2500 ms.
-            handler.postDelayed(AutoLoginRunnable(this), 1000L * loginSwitchTime - 500)
+            handler.postDelayed(LockChangeAccountTask(this), 1000L * loginSwitchTime - 500)
         }
     }
 
