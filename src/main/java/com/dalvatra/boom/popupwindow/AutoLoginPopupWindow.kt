@@ -79,7 +79,7 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
         when (message?.what) {
             MSG_SWITCH_TO_SUCCESS -> {
                 // The success state stays on screen for one second before the popup closes itself.
-                showLoadingState(true)
+                showSuccessState(true)
                 handler.delaySend(MSG_CLOSE_POPUP, 1000)
             }
             MSG_CLOSE_POPUP -> {
@@ -115,17 +115,17 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
      * true shows the welcome-back state and false shows the loading state. Both texts are
      * formatted with nickName, so set nickName before calling this.
      */
-    internal fun showLoadingState(show: Boolean) {
-        binding.btnChange.visibility = if (show) View.GONE else View.VISIBLE
-        binding.pbRefresh.visibility = if (show) View.INVISIBLE else View.VISIBLE
-        binding.ivSuccess.visibility = if (show) View.VISIBLE else View.GONE
+    internal fun showSuccessState(success: Boolean) {
+        binding.btnChange.visibility = if (success) View.GONE else View.VISIBLE
+        binding.pbRefresh.visibility = if (success) View.INVISIBLE else View.VISIBLE
+        binding.ivSuccess.visibility = if (success) View.VISIBLE else View.GONE
 
         val loadingStr = context.getString(R.string.userLoading)
         val loadingDesc = String.format(loadingStr, nickName)
         val loadedStr = context.getString(R.string.userWelcomeBack)
         val loadedDesc = String.format(loadedStr, nickName)
 
-        binding.tvAutoLoginContent.text = if (show) loadedDesc else loadingDesc
+        binding.tvAutoLoginContent.text = if (success) loadedDesc else loadingDesc
     }
 
     companion object {

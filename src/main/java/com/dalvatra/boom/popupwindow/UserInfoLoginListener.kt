@@ -24,7 +24,7 @@ class UserInfoLoginListener(private val window: AutoLoginPopupWindow) : CommonLi
             SharedUtils.putString("nickName", data.nickName)
             window.nickName = data.nickName ?: ""
             window.registerType = data.registerType
-            window.showLoadingState(false)
+            window.showSuccessState(false)
         } else {
             // The window keeps its current state here; only a log, an event and a toast report the
             // failure.
