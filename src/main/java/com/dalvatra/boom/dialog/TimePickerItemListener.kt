@@ -7,7 +7,7 @@ import com.dalvatra.boom.widget.PickerLayoutManager
 /**
  * 时间的Item滚动监听
  */
-class TimePickerItemListener(val dialog: FeedTimePickerDialog, val hourWheel: TimePickerAdapter, val minuteWheel: TimePickerAdapter) : PickerLayoutManager.OnSnapListener {
+class TimePickerItemListener(val dialog: FeedTimePickerDialog, val hourWheel: TimePickerAdapter, val dateWheel: TimePickerAdapter) : PickerLayoutManager.OnSnapListener {
     override fun onSnapped(anchor: View, pos: Int) {
         // The snapped position indexes dialog.dateList, so pos must stay within that list.
         dialog.selectedDate = dialog.dateList[pos]
@@ -16,9 +16,9 @@ class TimePickerItemListener(val dialog: FeedTimePickerDialog, val hourWheel: Ti
         }
 
         // 更新选中的下标
-        if (minuteWheel.selectedPosition != pos) {
-            // Called only when minuteWheel.selectedPosition differs from pos.
-            minuteWheel.selectedPosition = pos
+        if (dateWheel.selectedPosition != pos) {
+            // Called only when dateWheel.selectedPosition differs from pos.
+            dateWheel.selectedPosition = pos
         }
     }
 }
