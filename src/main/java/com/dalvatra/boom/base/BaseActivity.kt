@@ -92,10 +92,10 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
     ///////////////////////////////////////////////////////////////////////////
 
     private fun setupObservers() {
-        // When tryApply is true, the layout goes through data binding and initViews runs.
+        // When needDataBinding is true, the layout goes through data binding and initViews runs.
         // Otherwise binding stays uninitialised, reading it throws, and initViews is skipped.
-        resolveBindingTypes { tryApply, vmClass, dbClass ->
-            if (tryApply) {
+        resolveBindingTypes { needDataBinding, vmClass, dbClass ->
+            if (needDataBinding) {
                 binding = DataBindingUtil.setContentView(this, layoutRes())
                 mRootView = binding.root
                 initViews()

@@ -13,12 +13,12 @@ abstract class BaseCountdownDialog<T : ViewDataBinding, P : BaseDialogViewModel>
     private var countDownTimer: CountDownTimer? = null
 
     /**
-     * Cancels a running countdown and starts a new one of [timestamp] milliseconds.
+     * Cancels a running countdown and starts a new one of [durationMillis] milliseconds.
      */
-    internal open fun startCountDown(timestamp: Long) {
+    internal open fun startCountDown(durationMillis: Long) {
         val countdownInterval: Long = 1000
         countDownTimer?.cancel()
-        countDownTimer = CountdownTimerImpl(this, timestamp, timestamp +
+        countDownTimer = CountdownTimerImpl(this, durationMillis, durationMillis +
                 1150, countdownInterval)
         countDownTimer?.start()
     }

@@ -146,9 +146,9 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
     /**
      * loading 动画设置
      */
-    private fun setLoadingVisible(boolean: Boolean = false) {
-        binding.llWait.visibility = if (boolean) View.VISIBLE else View.GONE
-        animateLoading(boolean)
+    private fun setLoadingVisible(visible: Boolean = false) {
+        binding.llWait.visibility = if (visible) View.VISIBLE else View.GONE
+        animateLoading(visible)
     }
 
     @JavascriptInterface

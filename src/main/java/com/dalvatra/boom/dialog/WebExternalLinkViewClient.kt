@@ -33,10 +33,10 @@ internal class WebExternalLinkViewClient(val dialog: WebExternalLinkDialog) : We
         // scheme.
         if (url.startsWith(weixinH5PayPrefix)) {
             try {
-                val i = Intent()
-                i.action = Intent.ACTION_VIEW
-                i.data = Uri.parse(url)
-                dialog.startActivity(i)
+                val intent = Intent()
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(url)
+                dialog.startActivity(intent)
                 return true
             } catch (e: Exception) {
                 showFailToast("未检测到微信客户端,请安装后重试")
