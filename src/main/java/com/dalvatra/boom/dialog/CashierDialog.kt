@@ -253,7 +253,7 @@ class CashierDialog : BaseDialog<DialogCashierBinding, BaseDialogViewModel>(),
     }
 
     internal fun showWxNotInstalledPrompt() {
-        DialogLauncher.showCommonPromptDialog(CommonPromptDialog.createArgument(5,
+        DialogLauncher.showCommonPromptDialog(CommonPromptDialog.createArgument(CommonPromptDialog.MESSAGE_TYPE_5,
                 contentRes = R.string.wx_app_not_installed, promptCode = 5))
         OperationEventReporter.addListener(CashierOperationListener(this))
     }

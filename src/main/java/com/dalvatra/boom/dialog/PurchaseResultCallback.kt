@@ -18,10 +18,10 @@ internal class PurchaseResultCallback(private val dialog: CashierDialog) : Funct
                 OperationEventReporter.onOperationEvent(OperationEvent.ORDER_PURCHASE_SUCCESS, map)
             }
             1 -> {
-                dialog.updateViewState(3)
+                dialog.updateViewState(CashierDialog.STATE_CONFIRM_ORDER)
             }
             2 -> {
-                dialog.updateViewState(2)
+                dialog.updateViewState(CashierDialog.STATE_NETWORK_ERROR)
             }
             3 -> {
                 dialog.dismiss()

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -80,7 +81,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         } else {
             binding.urlText.setBackgroundResource(R.drawable.shape_background_cahsier)
         }
-        window.setLayout(-1, -1)
+        window.setLayout(MATCH_PARENT, MATCH_PARENT)
         dialog!!.setOnKeyListener(WebExternalLinkKeyListener(this))
     }
 
@@ -202,7 +203,7 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
         AccountManager.instance.logout()
         if (webRequestParamsStatus == 1) {
             val argument = CommonPromptDialog.createArgument(
-                4,
+                CommonPromptDialog.MESSAGE_TYPE_4,
                 R.string.prompt,
                 R.string.changePhoneNumberSuccessPleaseReLogin,
                 4)
