@@ -22,9 +22,7 @@ class CreateOrderCallback(private val dialog: CashierDialog,
 
         if (createOrderRes == null || createOrderRes.code != 0) {
             ILogger.getLogger("BOOM").warn("failed to create order no.:" + dialog.order.cpOrderNo + ",code: $code, message: $message")
-            val strId = R.string.toastOrderCreateError
-            val string = Utils.getApp().getString(strId)
-            showFailToast(string)
+            showFailToast(Utils.getApp().getString(R.string.toastOrderCreateError))
             return
         }
 
