@@ -35,11 +35,11 @@ public class RechargeHelpDialog : BaseDialog<DialogRechargeHelpBinding, Recharge
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 if (ScreenUtils.isLandscape()) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dpToPx(500f))
         window.setGravity(Gravity.BOTTOM)
-        val string = Utils.getApp().getString(R.string.versionName, "2.3.0.9")
+        val versionName = Utils.getApp().getString(R.string.versionName, "2.3.0.9")
 
         // Formatting again with no arguments turns a remaining %% into %, and any other specifier
         // throws.
-        binding.tvVersionName.text = String.format(string)
+        binding.tvVersionName.text = String.format(versionName)
         val systemConfig2 = BoomRuntimeConfig.require().systemConfig2
         binding.tvCustomerServiceTelephone.text = systemConfig2.serviceTel
         binding.tvCustomerServiceEmail.text = systemConfig2.serviceMail
