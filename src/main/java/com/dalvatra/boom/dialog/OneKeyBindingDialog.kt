@@ -121,7 +121,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
         // Reads whatever was cached earlier. Null leaves the protocol name empty.
         val phoneInfo = SharedUtils.getObject("ShanYanPhoneInfoRes") as ShanYanPhoneInfoRes?
 
-        val policyLinkSpan = ProtocolLinkSpan(phoneInfo)
+        val protocolLinkSpan = ProtocolLinkSpan(phoneInfo)
 
         // Stops the clickable span from flashing a highlight when tapped.
         binding.tvUserAgreement.highlightColor = Color.TRANSPARENT
@@ -130,7 +130,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
             .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.userPolicyColor))
             .append(phoneInfo?.getFormattedProtocolName() ?: "")
             .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.userPolicyColor2))
-            .setClickSpan(policyLinkSpan)
+            .setClickSpan(protocolLinkSpan)
             .setBold()
             .create()
     }

@@ -74,9 +74,9 @@ public abstract class BasePopupWindow<VB extends ViewDataBinding> extends PopupW
         setup(context, attrs, defStyleAttr);
     }
 
-    public BasePopupWindow(Context context, int attrResId) {
+    public BasePopupWindow(Context context, int defStyleRes) {
         super(context);
-        setup(context, null, attrResId);
+        setup(context, null, defStyleRes);
     }
 
     @Override
