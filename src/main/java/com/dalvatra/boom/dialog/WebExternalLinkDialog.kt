@@ -18,7 +18,7 @@ import com.dalvatra.boom.library.DialogLauncher
 import com.dalvatra.boom.login.AccountManager
 import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.net.HttpHolder
-import com.dalvatra.boom.utils.DeviceUtils2
+import com.dalvatra.boom.utils.DeviceModelUtils
 import com.dalvatra.boom.viewmodel.BaseDialogViewModel
 import com.dalvatra.lib.log.ILogger
 
@@ -128,8 +128,8 @@ internal open class WebExternalLinkDialog : BaseDialog<ActivityWebExternalLinkBi
      * 向 H5 发送请求参数
      */
     private fun sendWebRequestParams() {
-        val phoneBrand = DeviceUtils2.getPhoneBrand()
-        val phoneModel = DeviceUtils2.getPhoneModel()
+        val phoneBrand = DeviceModelUtils.getPhoneBrand()
+        val phoneModel = DeviceModelUtils.getPhoneModel()
         val androidId = "${BoomConstants.sandboxDomain}${BoomConstants.appDir}"
         val sendContent = "setWebRequestParams(\"$phoneBrand\",\"$phoneModel\",\"$androidId\")"
         evaluateJs(sendContent)

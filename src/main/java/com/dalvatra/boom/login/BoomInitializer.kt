@@ -37,8 +37,8 @@ object BoomInitializer {
     }
 
     internal fun <T> initAndroid(listener: CommonListener<T>) {
-        // First step of the chain. InitCallback2 calls requestChannelConfig on success.
-        CommonManager.initAndroid(InitCallback2(listener))
+        // First step of the chain. BaseInitCallback calls requestChannelConfig on success.
+        CommonManager.initAndroid(BaseInitCallback(listener))
     }
 
     internal fun <T> requestChannelConfig(listener: CommonListener<T>) {

@@ -9,7 +9,7 @@ import com.dalvatra.boom.model.CommonRes
 /**
  * 基础初始化接口回调监听
  */
-internal class InitCallback2(
+internal class BaseInitCallback(
     private val listener: CommonListener<*>
 ) : CommonListener<CommonRes<Boolean>> {
 

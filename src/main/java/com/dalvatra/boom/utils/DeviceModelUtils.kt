@@ -5,7 +5,7 @@ import android.os.Build
 /**
  * 手机品牌与型号
  */
-object DeviceUtils2 {
+object DeviceModelUtils {
 
     fun getPhoneBrand(): String = Build.BRAND
 
