@@ -38,4 +38,30 @@ public class BR {
   public static final int option = 15;
 
   public static final int boomSkinConfig = 16;
+
+  public static final int checked = 17;
+
+  public static final int helper = 18;
+
+  public static final int listener = 19;
+
+  public static final int showBack = 20;
+
+  public static final int showSubtitle = 21;
+
+  public static final int skinConfig = 22;
+
+  public static final int subtitle = 23;
+
+  public static final int typeId = 24;
+
+  public static final int feedbackDetail = 25;
+
+  public static final int history = 26;
+
+  public static final int feedbackReply = 27;
+
+  public static final int maxSelectable = 28;
+
+  public static final int selectedCount = 29;
 }

@@ -519,8 +519,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps each BR and BR2 id to its property name for convertBrIdToString. Keys and names must match
-   * the constants in BR and BR2, for example 2 to "feedData". A new field needs its entry here too.
+   * Maps each BR id to its property name for convertBrIdToString. Keys and names must match
+   * the constants in BR, for example 2 to "feedData". A new field needs its entry here too.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(30);

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.viewmodel.BaseDialogViewModel;
 
@@ -108,7 +108,7 @@ public class ActivityCashierBinding extends DialogCashierBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((BaseDialogViewModel) variable);
     }
     else {
@@ -123,7 +123,7 @@ public class ActivityCashierBinding extends DialogCashierBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR2.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -144,7 +144,7 @@ public class ActivityCashierBinding extends DialogCashierBinding {
     return false;
   }
   private boolean onChangeViewModelBackground(ObservableField<Drawable> ViewModelBackground, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

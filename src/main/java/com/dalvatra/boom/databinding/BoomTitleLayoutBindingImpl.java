@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 
 /**
  * Binding for the title layout, with five bound views and no includes or observed fields. Every
@@ -77,19 +77,19 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
         // Unknown ids return false so the caller can tell the variable does not belong to this
         // layout. A known id with a value of the wrong type throws ClassCastException.
         boolean variableSet = true;
-        if (BR2.showBack == variableId) {
+        if (BR.showBack == variableId) {
             setShowBack((Boolean) variable);
         }
-        else if (BR2.showSubtitle == variableId) {
+        else if (BR.showSubtitle == variableId) {
             setShowSubtitle((Boolean) variable);
         }
-        else if (BR2.subtitle == variableId) {
+        else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         }
-        else if (BR2.clickListener == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (BR2.title == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
             // one bind pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR2.showBack);
+        notifyPropertyChanged(BR.showBack);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR2.showSubtitle);
+        notifyPropertyChanged(BR.showSubtitle);
         super.requestRebind();
     }
     @Override
@@ -124,7 +124,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR2.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -133,7 +133,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR2.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override
@@ -142,7 +142,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR2.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 
 /**
  * Binds dialog_binding_phone_number. It observes three LiveData Booleans and one ObservableField
@@ -87,7 +87,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.PhoneNumberBindingViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
             // re-registered against it.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,8 +125,8 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         return false;
     }
     private boolean onChangeFirstLiveData(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> FirstLiveData, int fieldId) {
-        // Only BR2.all marks the field dirty. Other ids return false and cause no rebind.
-        if (fieldId == BR2.all) {
+        // Only BR._all marks the field dirty. Other ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         return false;
     }
     private boolean onChangeSecondLiveData(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> SecondLiveData, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,7 +144,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         return false;
     }
     private boolean onChangeThirdLiveData(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ThirdLiveData, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -153,7 +153,7 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         return false;
     }
     private boolean onChangeDrawableField(android.databinding.ObservableField<android.graphics.drawable.Drawable> DrawableField, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

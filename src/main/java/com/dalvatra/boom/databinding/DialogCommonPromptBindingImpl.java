@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 
 /**
@@ -76,10 +76,10 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Returns false for any id other than BR2.viewModel, so the caller knows the variable does
+        // Returns false for any id other than BR.viewModel, so the caller knows the variable does
         // not belong to this layout.
         boolean variableSet = true;
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.CommonPromptViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
             mDirtyFlags |= 0x10L;
         }
         // Notifies any outer binding that observes this one's viewModel property.
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,9 +121,9 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
      * Handles local field 0, which executeBindings registers to viewModel.getShowRetry().
      */
     private boolean onChangeViewModelDisplay(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDisplay, int fieldId) {
-        // Only a whole-value change (BR2._all) marks the flag. Any other id returns false, and no
+        // Only a whole-value change (BR._all) marks the flag. Any other id returns false, and no
         // rebind is requested.
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
      * Handles local field 1, registered to viewModel.getShowCancel().
      */
     private boolean onChangeViewModelVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -147,7 +147,7 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
      * Handles local field 2, registered to viewModel.background.
      */
     private boolean onChangeViewModelIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -159,7 +159,7 @@ public class DialogCommonPromptBindingImpl extends DialogCommonPromptBinding {
      * Handles local field 3, registered to viewModel.getShowPrompt().
      */
     private boolean onChangeViewModelLoading(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 
 /**
@@ -81,7 +81,7 @@ public class DialogGuestLoginPromptBindingImpl extends DialogGuestLoginPromptBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.BaseDialogViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class DialogGuestLoginPromptBindingImpl extends DialogGuestLoginPromptBin
             // model's field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,10 +112,10 @@ public class DialogGuestLoginPromptBindingImpl extends DialogGuestLoginPromptBin
     }
     /**
      * Handles local field 0, which executeBindings registers to viewModel.background. Only
-     * BR2._all marks flag 0x1.
+     * BR._all marks flag 0x1.
      */
     private boolean onChangeViewModelIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.viewmodel.BaseDialogViewModel;
 
@@ -87,7 +87,7 @@ public class DialogOneKeyBindingBindingImpl extends DialogOneKeyBindingBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this layout has no such variable.
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.OneKeyBindingViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class DialogOneKeyBindingBindingImpl extends DialogOneKeyBindingBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,9 +119,9 @@ public class DialogOneKeyBindingBindingImpl extends DialogOneKeyBindingBinding  
         return false;
     }
     private boolean onChangeViewModelBackground(android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelBackground, int fieldId) {
-        // Only a whole-value change (BR2._all) marks the background dirty. Any other field id
+        // Only a whole-value change (BR._all) marks the background dirty. Any other field id
         // returns false and schedules nothing.
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 
 /**
@@ -78,7 +78,7 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this layout has no such variable.
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.OneKeyLoginViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
             // re-registers all three fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,8 +114,8 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelErrorMessage(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelErrorMessage, int fieldId) {
-        // Only BR2._all marks the field dirty; other ids return false.
-        if (fieldId == BR2._all) {
+        // Only BR._all marks the field dirty; other ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -124,7 +124,7 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelLoading(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -133,7 +133,7 @@ public class DialogOneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelBackground(android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelBackground, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.viewmodel.RechargeHelpViewModel;
 
@@ -77,7 +77,7 @@ public class DialogRechargeHelpBindingImpl extends DialogRechargeHelpBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((RechargeHelpViewModel) variable);
     }
     else {
@@ -92,7 +92,7 @@ public class DialogRechargeHelpBindingImpl extends DialogRechargeHelpBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR2.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -105,7 +105,7 @@ public class DialogRechargeHelpBindingImpl extends DialogRechargeHelpBinding {
     return false;
   }
   private boolean onChangeViewModelBackground(ObservableField<Drawable> ViewModelBackground, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

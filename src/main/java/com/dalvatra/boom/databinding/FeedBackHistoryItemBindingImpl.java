@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.enums.FeedType;
 import com.dalvatra.boom.model.FeedbackHistoryRes;
@@ -80,10 +80,10 @@ public class FeedBackHistoryItemBindingImpl extends FeedBackHistoryItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.feedType == variableId) {
+    if (BR.feedType == variableId) {
       setFeedType((FeedType.Companion) variable);
     }
-    else if (BR2.history == variableId) {
+    else if (BR.history == variableId) {
       setHistory((FeedbackHistoryRes) variable);
     }
     else {
@@ -98,7 +98,7 @@ public class FeedBackHistoryItemBindingImpl extends FeedBackHistoryItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR2.feedType);
+    notifyPropertyChanged(BR.feedType);
     super.requestRebind();
   }
   @Override
@@ -107,7 +107,7 @@ public class FeedBackHistoryItemBindingImpl extends FeedBackHistoryItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BR2.history);
+    notifyPropertyChanged(BR.history);
     super.requestRebind();
   }
 
@@ -126,7 +126,7 @@ public class FeedBackHistoryItemBindingImpl extends FeedBackHistoryItemBinding {
     return false;
   }
   private boolean onChangeTypeWidget(FeedbackTypeWidgetBinding TypeWidget, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.enums.FeedType;
 import com.dalvatra.boom.model.FeedbackDetailRes;
@@ -71,10 +71,10 @@ public class FeedDetailBindingImpl extends FeedIssueCardBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.feedType == variableId) {
+    if (BR.feedType == variableId) {
       setFeedType((FeedType.Companion) variable);
     }
-    else if (BR2.feedbackDetail == variableId) {
+    else if (BR.feedbackDetail == variableId) {
       setFeedbackDetail((FeedbackDetailRes) variable);
     }
     else {
@@ -89,7 +89,7 @@ public class FeedDetailBindingImpl extends FeedIssueCardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR2.feedType);
+    notifyPropertyChanged(BR.feedType);
     super.requestRebind();
   }
   @Override
@@ -98,7 +98,7 @@ public class FeedDetailBindingImpl extends FeedIssueCardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR2.feedbackDetail);
+    notifyPropertyChanged(BR.feedbackDetail);
     super.requestRebind();
   }
 

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.enums.FeedType;
 import com.dalvatra.boom.model.FeedbackDetailRes;
@@ -114,13 +114,13 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.feedType == variableId) {
+    if (BR.feedType == variableId) {
       setFeedType((FeedType.Companion) variable);
     }
-    else if (BR2.clickListener == variableId) {
+    else if (BR.clickListener == variableId) {
       setClickListener((View.OnClickListener) variable);
     }
-    else if (BR2.feedbackDetail == variableId) {
+    else if (BR.feedbackDetail == variableId) {
       setFeedbackDetail((FeedbackDetailRes) variable);
     }
     else {
@@ -137,7 +137,7 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
       // 0x4 feeds only the issue card's feed type (mask 0x24).
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BR2.feedType);
+    notifyPropertyChanged(BR.feedType);
     super.requestRebind();
   }
   @Override
@@ -147,7 +147,7 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
       // 0x8 feeds only the title's click listener (mask 0x28).
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BR2.clickListener);
+    notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
   @Override
@@ -157,7 +157,7 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
       // 0x10 drives both cards and both visibilities (mask 0x30).
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BR2.feedbackDetail);
+    notifyPropertyChanged(BR.feedbackDetail);
     super.requestRebind();
   }
 
@@ -180,9 +180,9 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
     return false;
   }
   private boolean onChangeIssueCard(com.dalvatra.boom.databinding.FeedIssueCardBinding IssueCard, int fieldId) {
-    // Only a whole-object change (BR2._all) marks the card dirty. Other field ids are reported as
+    // Only a whole-object change (BR._all) marks the card dirty. Other field ids are reported as
     // not handled.
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -191,7 +191,7 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
     return false;
   }
   private boolean onChangeReplyCard(com.dalvatra.boom.databinding.FeedReplyCardBinding ReplyCard, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.viewmodel.FeedHistoryViewMode;
 
@@ -93,10 +93,10 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.clickListener == variableId) {
+    if (BR.clickListener == variableId) {
       setClickListener((View.OnClickListener) variable);
     }
-    else if (BR2.viewModel == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((FeedHistoryViewMode) variable);
     }
     else {
@@ -112,7 +112,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
       // 0x2 feeds only the listener writes (mask 0xa).
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR2.clickListener);
+    notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
   @Override
@@ -122,7 +122,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
       // 0x4 re-reads the loading observable (mask 0xd).
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BR2.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -143,7 +143,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
   }
   private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
     // Only a whole-value change of the loading flag marks it dirty.
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 
 /**
@@ -76,13 +76,13 @@ public class FeedImagesBinding extends ImagePickerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (BR2.maxSelectable == variableId) {
+        else if (BR.maxSelectable == variableId) {
             setMaxSelectable((Integer) variable);
         }
-        else if (BR2.selectedCount == variableId) {
+        else if (BR.selectedCount == variableId) {
             setSelectedCount((Integer) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class FeedImagesBinding extends ImagePickerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR2.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     /**
@@ -106,7 +106,7 @@ public class FeedImagesBinding extends ImagePickerBinding {
     @Override
     public void setMaxSelectable(@Nullable Integer maxSelectable) {
         this.maxSelectable = maxSelectable;
-        notifyPropertyChanged(BR2.maxSelectable);
+        notifyPropertyChanged(BR.maxSelectable);
     }
     @Override
     public void setSelectedCount(@Nullable Integer selectedCount) {
@@ -114,7 +114,7 @@ public class FeedImagesBinding extends ImagePickerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR2.selectedCount);
+        notifyPropertyChanged(BR.selectedCount);
         super.requestRebind();
     }
 

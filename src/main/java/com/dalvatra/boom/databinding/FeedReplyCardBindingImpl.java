@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.model.FeedbackReplyRes;
 
 /**
@@ -65,7 +65,7 @@ public class FeedReplyCardBindingImpl extends FeedReplyCardBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.feedbackReply == variableId) {
+    if (BR.feedbackReply == variableId) {
       setFeedbackReply((FeedbackReplyRes) variable);
     }
     else {
@@ -80,7 +80,7 @@ public class FeedReplyCardBindingImpl extends FeedReplyCardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR2.feedbackReply);
+    notifyPropertyChanged(BR.feedbackReply);
     super.requestRebind();
   }
 

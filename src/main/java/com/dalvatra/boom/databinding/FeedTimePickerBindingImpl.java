@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 
 /**
@@ -72,7 +72,7 @@ public class FeedTimePickerBindingImpl extends FeedTimePickerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.clickListener == variableId) {
+    if (BR.clickListener == variableId) {
       setClickListener((View.OnClickListener) variable);
     }
     else {
@@ -87,7 +87,7 @@ public class FeedTimePickerBindingImpl extends FeedTimePickerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR2.clickListener);
+    notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
 

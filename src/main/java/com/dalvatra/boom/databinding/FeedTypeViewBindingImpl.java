@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 
 /**
  * Binds feed_type_view. Slot 0 is the root, slot 1 the included title binding and slot 2 the list.
@@ -79,7 +79,7 @@ public class FeedTypeViewBindingImpl extends FeedTypeViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class FeedTypeViewBindingImpl extends FeedTypeViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR2.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

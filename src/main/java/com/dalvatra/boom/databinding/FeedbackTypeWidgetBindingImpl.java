@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.enums.FeedType;
 
 /**
@@ -69,10 +69,10 @@ public class FeedbackTypeWidgetBindingImpl extends FeedbackTypeWidgetBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Returns false for any other id, so callers can tell the variable has no use in this layout.
-    if (BR2.typeId == variableId) {
+    if (BR.typeId == variableId) {
       setTypeId((Integer) variable);
     }
-    else if (BR2.helper == variableId) {
+    else if (BR.helper == variableId) {
       // Throws ClassCastException if the object under the helper id is not a FeedType.Companion.
       setTypeHelper((FeedType.Companion) variable);
     }
@@ -88,7 +88,7 @@ public class FeedbackTypeWidgetBindingImpl extends FeedbackTypeWidgetBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR2.typeId);
+    notifyPropertyChanged(BR.typeId);
     super.requestRebind();
   }
   @Override
@@ -97,7 +97,7 @@ public class FeedbackTypeWidgetBindingImpl extends FeedbackTypeWidgetBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR2.helper);
+    notifyPropertyChanged(BR.helper);
     super.requestRebind();
   }
 

@@ -21,7 +21,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.enums.BoomFontType;
 import com.dalvatra.boom.enums.FeedType;
@@ -182,15 +182,15 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR2.clickListener == variableId) {
+    if (BR.clickListener == variableId) {
       setClickListener((View.OnClickListener) variable);
     }
-    else if (BR2.helper == variableId) {
+    else if (BR.helper == variableId) {
       // Throws ClassCastException if the object under the helper id is not a
       // FeedbackViewModel.Companion.
       setFeedbackHelper((FeedbackViewModel.Companion) variable);
     }
-    else if (BR2.viewModel == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((FeedbackViewModel) variable);
     }
     else {
@@ -207,7 +207,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
       // nothing else.
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(BR2.clickListener);
+    notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
   @Override
@@ -218,7 +218,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
       // text.
       mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(BR2.helper);
+    notifyPropertyChanged(BR.helper);
     super.requestRebind();
   }
   @Override
@@ -229,7 +229,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
       // and registered again.
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(BR2.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -256,7 +256,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
   private boolean onFeedTypeChanged(ObservableField<FeedType> ViewModelFeedType, int fieldId) {
     // Observable fields report a set() with the id _all. Any other id is ignored and returns
     // false.
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -265,7 +265,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     return false;
   }
   private boolean onFlagChanged(ObservableBoolean ViewModelLoading, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -274,7 +274,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     return false;
   }
   private boolean onContactChanged(ObservableBoolean ViewModelUploadLogEnabled, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -283,7 +283,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     return false;
   }
   private boolean onTitleChanged(ObservableField<String> ViewModelContact, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -292,7 +292,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     return false;
   }
   private boolean onCommentChanged(ObservableField<String> ViewModelComment, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -301,7 +301,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     return false;
   }
   private boolean onTimeChanged(ObservableLong ViewModelTimestamp, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }

@@ -50,7 +50,7 @@ public abstract class NetworkErrorDialogBinding extends ViewDataBinding {
   protected NetworkErrorViewModel mNetworkErrorViewModel;
 
   /**
-   * The subclass fills this through variable id BR2.checked. Its bindings never read it.
+   * The subclass fills this through variable id BR.checked. Its bindings never read it.
    */
   @Bindable
   protected Boolean mSelected;

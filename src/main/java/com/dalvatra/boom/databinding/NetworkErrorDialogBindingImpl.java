@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 import com.dalvatra.boom.viewmodel.BaseDialogViewModel;
 
@@ -72,11 +72,11 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The selected flag is bound under variable id BR2.checked, not BR2.selected.
-        if (BR2.checked == variableId) {
+        // The selected flag is bound under variable id BR.checked, not BR.selected.
+        if (BR.checked == variableId) {
             setSelected((Boolean) variable);
         }
-        else if (BR2.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setNetworkErrorViewModel((com.dalvatra.boom.viewmodel.NetworkErrorViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
             // onto it.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class NetworkErrorDialogBindingImpl extends NetworkErrorDialogBinding  {
     private boolean onChangeViewModelBackground(android.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelBackground, int fieldId) {
         // Only the _all field id counts as a change. An ObservableField reports its own set() as
         // _all.
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

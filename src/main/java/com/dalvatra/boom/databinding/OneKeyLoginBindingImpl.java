@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.viewmodel.OneKeyLoginViewModel;
 
 /**
@@ -93,7 +93,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OneKeyLoginViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
             // phoneNumber, loading and background. Static styling under 0x10 is not redone.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
     }
     private boolean onPhoneNumberChanged(MutableLiveData<String> PhoneNumber, int fieldId) {
         // Only whole-object changes mark the field dirty. Returning true asks for a rebind.
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -141,7 +141,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         return false;
     }
     private boolean onLoadingChanged(MutableLiveData<Boolean> Loading, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -150,7 +150,7 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
         return false;
     }
     private boolean onIconChanged(ObservableField<Drawable> Icon, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

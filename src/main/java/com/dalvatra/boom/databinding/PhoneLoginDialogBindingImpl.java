@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.library.BoomSkinConfig;
 import com.dalvatra.boom.viewmodel.PhoneLoginViewModel;
 
@@ -94,10 +94,10 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.skinConfig == variableId) {
+        if (BR.skinConfig == variableId) {
             setSkinConfig((BoomSkinConfig.Companion) variable);
         }
-        else if (BR2.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PhoneLoginViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
             // else.
             mDirtyFlags |= 0x10l;
         }
-        notifyPropertyChanged(BR2.skinConfig);
+        notifyPropertyChanged(BR.skinConfig);
         super.requestRebind();
     }
     @Override
@@ -125,7 +125,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
             // four fields but not the skin colour.
             mDirtyFlags |= 0x20l;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         return false;
     }
     private boolean onPhoneChanged(MutableLiveData<Boolean> Phone, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1l;
             }
@@ -156,7 +156,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         return false;
     }
     private boolean onCodeSentChanged(MutableLiveData<Boolean> CodeSent, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2l;
             }
@@ -165,7 +165,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         return false;
     }
     private boolean onIconChanged(ObservableField<Drawable> Icon, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4l;
             }
@@ -174,7 +174,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         return false;
     }
     private boolean onAgreementChanged(MutableLiveData<Boolean> Agreement, int fieldId) {
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8l;
             }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dalvatra.boom.BR2;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
 
 public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
@@ -61,7 +61,7 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR2.selected == variableId) {
+        if (BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
         else {
@@ -77,7 +77,7 @@ public class TimePickerItemBindingImpl extends TimePickerItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners on this binding, then schedules a pass that restyles timeString.
-        notifyPropertyChanged(BR2.selected);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 
