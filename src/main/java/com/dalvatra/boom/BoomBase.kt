@@ -108,7 +108,7 @@ abstract class BoomBase(val showUI: Boolean) {
         // cached.
         HttpHolder.instance.api.reset()
         //如果oaid已取得则直接使用
-        if (OaidUtils.isOaidValid(BoomRuntimeConfig.require().oaid2))
+        if (OaidUtils.isOaidValid(BoomRuntimeConfig.require().oaid))
             function()
         else {
             //oaid取得

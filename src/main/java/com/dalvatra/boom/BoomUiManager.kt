@@ -200,7 +200,7 @@ class BoomUiManager : BoomBase(true) {
      */
     fun showRealNameAuthenticationDialog(listener: CommonListener<String>) {
         // A guestIdentity of 1 means guests may complete real-name verification.
-        var isIdentityDone = BoomRuntimeConfig.require().systemConfig2.guestIdentity == 1 // 游客可以实名认证
+        var isIdentityDone = BoomRuntimeConfig.require().systemConfig.guestIdentity == 1 // 游客可以实名认证
         val register = SharedUtils.getInt("registerType", 0)
         val authListener = AuthFlowListener(listener)
         // A registerType of 1 with guest verification disabled goes to phone binding first. A

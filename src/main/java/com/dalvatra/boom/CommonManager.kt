@@ -23,7 +23,7 @@ object CommonManager {
         // The token is requested only when the stored flag says the SDK initialised and yidunMode
         // is 0. Otherwise the action runs at once, without a token.
         if (SharedUtils.getBoolean("isYDInitSuccess", false)
-            && BoomRuntimeConfig.require().systemConfig2.yidunMode == 0
+            && BoomRuntimeConfig.require().systemConfig.yidunMode == 0
         ) {
             //只有在成功初始化了手盾SDK时再调用获取Token方法
             NetMobSecManager.get().getToken(

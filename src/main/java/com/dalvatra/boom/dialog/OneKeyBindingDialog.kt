@@ -32,7 +32,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
 
 
     // Read once, when the dialog instance is constructed.
-    private var systemConfig = BoomRuntimeConfig.require().systemConfig2
+    private var systemConfig = BoomRuntimeConfig.require().systemConfig
 
     override fun initData(bundle: Bundle?)
     {

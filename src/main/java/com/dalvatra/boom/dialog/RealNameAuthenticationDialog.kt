@@ -45,7 +45,7 @@ class RealNameAuthenticationDialog : BaseDialog<DialogRealNameAuthenticationBind
         // Throws if the dialog is shown without arguments; a missing key reads as 0, the login
         // scene.
         verifyScene = arguments!!.getInt("realNameVerifyScene")
-        val systemConfig = BoomRuntimeConfig.require().systemConfig2
+        val systemConfig = BoomRuntimeConfig.require().systemConfig
         binding.ivClose.setOnClickListener(this)
         binding.btnAuthentication.setOnClickListener(this)
         // Scenes other than 0, 1 and 2 keep the close button's visibility from the layout.

@@ -40,7 +40,7 @@ public class RechargeHelpDialog : BaseDialog<DialogRechargeHelpBinding, Recharge
         // Formatting again with no arguments turns a remaining %% into %, and any other specifier
         // throws.
         binding.tvVersionName.text = String.format(string)
-        val systemConfig2 = BoomRuntimeConfig.require().systemConfig2
+        val systemConfig2 = BoomRuntimeConfig.require().systemConfig
         binding.tvCustomerServiceTelephone.text = systemConfig2.serviceTel
         binding.tvCustomerServiceEmail.text = systemConfig2.serviceMail
     }

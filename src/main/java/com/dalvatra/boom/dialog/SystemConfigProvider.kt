@@ -7,5 +7,5 @@ internal object SystemConfigProvider : Function0<SystemConfigRes> {
     /**
      * Reads the runtime config on every call rather than keeping a copy.
      */
-    override fun invoke(): SystemConfigRes = BoomRuntimeConfig.require().systemConfig2
+    override fun invoke(): SystemConfigRes = BoomRuntimeConfig.require().systemConfig
 }

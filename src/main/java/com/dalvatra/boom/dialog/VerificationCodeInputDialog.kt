@@ -45,7 +45,7 @@ class VerificationCodeInputDialog : BaseCountdownDialog<DialogVerificationCodeIn
     /**
      * 系统参数配置
      */
-    internal var systemConfig = BoomRuntimeConfig.require().systemConfig2
+    internal var systemConfig = BoomRuntimeConfig.require().systemConfig
 
     /**
      * 最后一次被点击获取验证码的时间

@@ -144,19 +144,6 @@ class BoomRuntimeConfig private constructor() {
 
     val isLogoMarked get() = systemConfig.logoMark == 1
 
-    /**
-     * Read-only names the callers use for the stored values above.
-     */
-    val token2 get() = token
-    val openId2 get() = openId
-    val uniqueId2 get() = uniqueId
-    val uuid2 get() = uuid
-    val imei2 get() = imei
-    val imeiMd52 get() = imeiMd5
-    val oaid2 get() = oaid
-    val oaidMd52 get() = oaidMd5
-    val systemConfig2 get() = systemConfig
-
     inner class UserPrefs(val openId: String) {
         val prefs: SharedPreferences = SharedUtils.getAccountPreferences(openId)
     }

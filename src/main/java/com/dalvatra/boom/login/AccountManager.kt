@@ -54,9 +54,9 @@ internal object AccountManager {
 
     /** session方式登录 */
     fun <T> loginWithCachedToken(listener: CommonListener<T>?) {
-        // An empty token2 means there is no cached session. The listener gets
+        // An empty token means there is no cached session. The listener gets
         // LOGIN_FAILED_EMPTY_TOKEN and no request is made.
-        if (!TextUtils.isEmpty(BoomRuntimeConfig.require().token2)) {
+        if (!TextUtils.isEmpty(BoomRuntimeConfig.require().token)) {
             CommonManager.getWatchManTokenAndCatchException(listener, CachedTokenListener(listener))
         } else {
             listener?.dispatchCodeMessage(BusinessCode.LOGIN_FAILED_EMPTY_TOKEN.code,
@@ -146,7 +146,7 @@ internal object AccountManager {
     fun <T> checkAntiAddiction(callback: CommonListener<T>) {
         // Switch value 0 first asks the server for the remaining play time. Any other value goes
         // straight to the login result flow.
-        if (BoomRuntimeConfig.require().systemConfig2.antiAddictionSwitch == 0) {
+        if (BoomRuntimeConfig.require().systemConfig.antiAddictionSwitch == 0) {
             AccountApi.instance.getAntiAddictionRemain(ForwardingLoginListener(callback))
         } else {
             onLoginResult(callback)
@@ -158,7 +158,7 @@ internal object AccountManager {
         // The identity request is skipped once the reminder was shown for this account, or when
         // loginRealNameVerify is 0.
         if (SharedUtils.getBoolean("hasRealNameAuthenticationRemind", false, preferences)
-                || BoomRuntimeConfig.require().systemConfig2.loginRealNameVerify == 0) {
+                || BoomRuntimeConfig.require().systemConfig.loginRealNameVerify == 0) {
             callback()
         } else {
             AccountApi.instance.getIdentityStatus(FallbackLoginListener(callback))
@@ -181,7 +181,7 @@ internal object AccountManager {
     internal fun <T> onLoginResult(callback: CommonListener<T>,
                                    code: Int = 0,
                                    serverMessage: String = "") {
-        val systemConfig = BoomRuntimeConfig.require().systemConfig2
+        val systemConfig = BoomRuntimeConfig.require().systemConfig
         val registerType = SharedUtils.getInt("registerType", 0)
         val isGuest = BoomRuntimeConfig.require().isGuestMode
         val isGuestIdentity = systemConfig.guestIdentity == 1
@@ -240,7 +240,7 @@ internal object AccountManager {
     private fun <T> handleRealNameGate(listener: CommonListener<T>, realNameCallback: CommonListener<*>, code: Int = 0, message: String = "") {
         // With verification off, the result code decides the outcome. With it on, the code is
         // ignored and real-name verification starts.
-        if (BoomRuntimeConfig.require().systemConfig2.loginRealNameVerify == 0) {
+        if (BoomRuntimeConfig.require().systemConfig.loginRealNameVerify == 0) {
             // Code 0 and the remaining-time reminder both count as success. Any other code is
             // reported as USER_ABANDON_LOGIN.
             if (code == 0 || code == BusinessCode.NON_REAL_NAME_USER_REMAINING_TIME_REMINDER.code)

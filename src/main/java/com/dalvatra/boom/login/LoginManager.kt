@@ -34,12 +34,12 @@ object LoginManager {
     var loginRes: CommonRes<ClientLoginRes>? = null
 
     /**
-     * With no token2, the one-key or phone-dialog flow runs. With token2 in guest mode, a local
+     * With no token, the one-key or phone-dialog flow runs. With a token in guest mode, a local
      * guest registration runs. Otherwise the cached token is used.
      */
     fun login(callback: CommonListener<*>) {
         ILogger.getLogger("BOOM").info("start login")
-        if (TextUtils.isEmpty(BoomRuntimeConfig.require().token2)) {
+        if (TextUtils.isEmpty(BoomRuntimeConfig.require().token)) {
             DialogHelper.instance.close()
             prepareChuanglanLogin(callback)
         } else {
@@ -136,8 +136,7 @@ object LoginManager {
     }
 
     /**
-     * Failure clears token before the code reaches the listener. token2, which login() checks, is
-     * left as is.
+     * Failure clears token, which login() checks, before the code reaches the listener.
      */
     internal fun dispatchLocalLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<*>) {
         if (isSuccessCode(code) && res != null) {
@@ -192,11 +191,11 @@ object LoginManager {
     }
 
     /**
-     * The default systemConfig2 is read at each call. Every call adds a new LoginEventHandler
+     * The default systemConfig is read at each call. Every call adds a new LoginEventHandler
      * whichever branch runs, so repeated calls register several handlers.
      */
     internal fun prepareChuanglanLogin(listener: CommonListener<*>,
-                                      res: SystemConfigRes = BoomRuntimeConfig.require().systemConfig2) {
+                                      res: SystemConfigRes = BoomRuntimeConfig.require().systemConfig) {
         // Phone info is fetched only when the configured login styles include CHUANGLAN. Otherwise
         // the phone login dialog opens with isGetChuanglanInfoSuccess set to false.
         if (res.loginStyle.contains(LoginStyle.CHUANGLAN.value)) {

@@ -23,7 +23,7 @@ class PhoneChangeResultListener(private val listener: CommonListener<*>) : Commo
             throw NullPointerException()
         }
         if (result.result) {
-            val configInfo = BoomRuntimeConfig.require().systemConfig2
+            val configInfo = BoomRuntimeConfig.require().systemConfig
             // Adds len from the configured code length and t from the current time in millis, so
             // codeLength 6 gives len=6 and each opened URL differs.
             val url = WebPageConfig.PHONE_CHANGE.fullUrl().run {

@@ -65,12 +65,12 @@ object PurchaseBusiness {
     }
 
     internal fun purchaseWithLogin(orderBody: OrderBody, listener: CommonListener<*>) {
-        val systemConfig2 = BoomRuntimeConfig.require().systemConfig2
+        val systemConfig = BoomRuntimeConfig.require().systemConfig
         val curUserType = com.dalvatra.boom.utils.SharedUtils.getInt("registerType", 0)
-        val isGuest2 = systemConfig2.guestIdentity == 1
-        val realNameListener = RealNameListener(listener, systemConfig2, orderBody)
+        val guestMayVerify = systemConfig.guestIdentity == 1
+        val realNameListener = RealNameListener(listener, systemConfig, orderBody)
         // Values other than 0 and 1 open nothing, and listener is never called.
-        when (systemConfig2.payRealNameVerify) {
+        when (systemConfig.payRealNameVerify) {
             0 -> {
                 // 无实名验证
                 purchaseOrderBody(orderBody, listener)
@@ -80,7 +80,7 @@ object PurchaseBusiness {
                 pendingOrderBody = orderBody
                 // Users with registerType 1 go to phone binding unless guestIdentity is 1.
                 // Everyone else goes straight to real-name verification.
-                if (curUserType == 1 && !isGuest2) {
+                if (curUserType == 1 && !guestMayVerify) {
                     PhoneBinder.instance.requestBindPhone(realNameListener, 1, false)
                 } else {
                     RealNameVerifier.startRealName(realNameListener, 1)
@@ -144,7 +144,7 @@ object PurchaseBusiness {
         }
         val orderBody: OrderBody
         if (goodsId != null) {
-            orderBody = OrderBody(body = body, cpOrderNo = cpOrderNo, goodsCount = count, goodsId = goodsId, openId = BoomRuntimeConfig.require().openId2, subject = subject)
+            orderBody = OrderBody(body = body, cpOrderNo = cpOrderNo, goodsCount = count, goodsId = goodsId, openId = BoomRuntimeConfig.require().openId, subject = subject)
             // count is checked only for goods orders. Amount orders pass it through unchecked.
             if (count < 1) {
                 ILogger.getLogger(TAG).warn("purchase goods count invalid")
@@ -159,7 +159,7 @@ object PurchaseBusiness {
                 callBack(BusinessCode.PURCHASE_AMOUNT_INVALID, null)
                 return
             }
-            orderBody = OrderBody(amount = amount, body = body, cpOrderNo = cpOrderNo, goodsCount = count, openId = BoomRuntimeConfig.require().openId2, subject = subject)
+            orderBody = OrderBody(amount = amount, body = body, cpOrderNo = cpOrderNo, goodsCount = count, openId = BoomRuntimeConfig.require().openId, subject = subject)
             callBack(BusinessCode.SUCCESS_CODE, orderBody)
         }
     }

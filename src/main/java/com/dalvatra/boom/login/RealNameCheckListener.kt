@@ -17,11 +17,11 @@ class RealNameCheckListener(private val listener: CommonListener<*>) : CommonLis
     override fun onResult(res: CommonRes<Boolean>?, code: Int, message: String) {
         // A null res, a nonzero code or a false result all fall through to dispatchResult.
         if (null != res && res.code == 0 && res.result) {
-            val systemConfig2 = BoomRuntimeConfig.require().systemConfig2
+            val systemConfig = BoomRuntimeConfig.require().systemConfig
             // The "len" parameter carries the configured code length. The "t" parameter is the
             // current time, so each open gets a distinct URL.
             val url = WebPageConfig.PHONE_CHANGE.fullUrl()
-                    .appendQueryParam("len", systemConfig2.codeLength.toString())
+                    .appendQueryParam("len", systemConfig.codeLength.toString())
                     .appendQueryParam("t", System.currentTimeMillis().toString())
             DialogLauncher.instance.showWebExternalLink(WebExternalLinkDialog.getStartArgument(url, "", webRequestParamsStatus = 2))
             PhoneBindFlow.startBindFlow(listener)

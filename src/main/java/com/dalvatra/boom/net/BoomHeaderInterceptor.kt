@@ -133,20 +133,20 @@ internal class BoomHeaderInterceptor : Interceptor {
         }
 
         // Runtime-config values only fill headers that have not been set explicitly.
-        val token2: String? = BoomRuntimeConfig.require().token2
-        val uuid2: String? = BoomRuntimeConfig.require().uuid2
-        val imei2: String? = BoomRuntimeConfig.require().imei2
+        val token: String? = BoomRuntimeConfig.require().token
+        val uuid: String? = BoomRuntimeConfig.require().uuid
+        val imei: String? = BoomRuntimeConfig.require().imei
         val nick = if (customHeaders.keys.contains(INTERCEPTOR_HEADER_C_NICKNAME)) customHeaders[INTERCEPTOR_HEADER_C_NICKNAME] else ""
         // An explicit client value always takes precedence over the config value.
         if (!clientHeaders.containsKey(INTERCEPTOR_HEADER_CLIENT_TOKEN)) {
-            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_TOKEN, token2, orderedHeaders)
+            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_TOKEN, token, orderedHeaders)
         }
         if (!clientHeaders.containsKey(INTERCEPTOR_HEADER_CLIENT_PTYPE)) {
             // ptype is always "1" unless a client value has been set.
             putHeader(builder, INTERCEPTOR_HEADER_CLIENT_PTYPE, 1.toString(), orderedHeaders)
         }
         if (!clientHeaders.containsKey(INTERCEPTOR_HEADER_CLIENT_UUID)) {
-            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_UUID, uuid2, orderedHeaders)
+            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_UUID, uuid, orderedHeaders)
         }
         if (!customHeaders.containsKey(INTERCEPTOR_HEADER_C_NICKNAME)) {
             putHeader(builder, INTERCEPTOR_HEADER_C_NICKNAME, nick, orderedHeaders)
@@ -159,7 +159,7 @@ internal class BoomHeaderInterceptor : Interceptor {
         // the same signature.
         putHeader(builder, INTERCEPTOR_HEADER_TIMESTAMP, System.currentTimeMillis().toString(), orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_VERSION, "2.3.0.9", orderedHeaders)
-        putHeader(builder, INTERCEPTOR_HEADER_C_IMEI, imei2, orderedHeaders)
+        putHeader(builder, INTERCEPTOR_HEADER_C_IMEI, imei, orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_CLIENT_BMC, 0.toString(), orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_CLIENT_SOURCE, BoomRuntimeConfig.channel, orderedHeaders)
 

@@ -65,7 +65,7 @@ class AutoLoginPopupWindow(context: Context) : BasePopupWindow<PopupWindowAutoLo
         super.beforeShow()
         // Read here, not in initViews: that runs in the base constructor, before this class's own
         // initializer resets loginSwitchTime to 3. The value is in seconds, for both delays below.
-        loginSwitchTime = BoomRuntimeConfig.require().systemConfig2.loginSwitchTime
+        loginSwitchTime = BoomRuntimeConfig.require().systemConfig.loginSwitchTime
         // With auto login the success state comes after loginSwitchTime seconds (3 gives 3000 ms).
         // Without it, the success state comes almost at once, after 100 ms.
         handler.delaySend(MSG_SWITCH_TO_SUCCESS, if (isAutoLogin) loginSwitchTime * 1000L else 100L)

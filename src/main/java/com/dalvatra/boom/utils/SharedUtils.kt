@@ -324,7 +324,7 @@ object SharedUtils {
      * @return 当前登录用户对应的 [SharedPreferences]
      */
     fun getCurrentAccountPreferences(): SharedPreferences =
-        getAccountPreferences(BoomRuntimeConfig.require().openId2)
+        getAccountPreferences(BoomRuntimeConfig.require().openId)
 
     /**
      * 根据用户 openid 获取对应的 [SharedPreferences]，openid 为空时抛出异常

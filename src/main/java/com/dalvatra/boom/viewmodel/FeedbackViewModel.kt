@@ -133,7 +133,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
     private fun reportFeedbackSuccess() {
         // openId is empty when the runtime config is not initialized.
         val openId =
-            if (BoomRuntimeConfig.require().isInitialized) BoomRuntimeConfig.require().openId2 else ""
+            if (BoomRuntimeConfig.require().isInitialized) BoomRuntimeConfig.require().openId else ""
         // request is set in submit before this chain starts.
         val feedbackResult = FeedbackResult(openId,
             request!!.issueTime,

@@ -11,7 +11,7 @@ class PhoneLoginViewModel : BaseDialogViewModel() {
     val showGuestLogin = MutableLiveData<Boolean>().also {
         // The value is read once, when the model is built. Guest login shows only if the system
         // config's login styles include GUEST.
-        it.value = BoomRuntimeConfig.require().systemConfig2.loginStyle.contains(LoginStyle.GUEST.value)
+        it.value = BoomRuntimeConfig.require().systemConfig.loginStyle.contains(LoginStyle.GUEST.value)
     }
 
     val wechatLoginVisible = MutableLiveData<Boolean>()

@@ -7,6 +7,6 @@ class VerificationCodeInputModel: BaseDialogViewModel() {
 
     val codeLength = MutableLiveData<Int>().apply {
         // Read once at construction, so later config changes are not picked up.
-        value = BoomRuntimeConfig.require().systemConfig2.codeLength
+        value = BoomRuntimeConfig.require().systemConfig.codeLength
     }
 }

@@ -67,7 +67,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> checkGuest(listener: CommonListener<T>?) {
         val params = RequestParams()
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId2)
+        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_CHECK, params, LoginFlagResponse(listener)
         )
@@ -76,7 +76,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> loginGuest(listener: CommonListener<T>?) {
         val params = RequestParams()
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId2)
+        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_LOGIN, params, ClientLoginResponse(listener)
         )
@@ -96,7 +96,7 @@ object AccountApi {
     fun <T> bindPhone(phoneNumber: String, verificationCode: String, listener: CommonListener<T>?) {
         val params = RequestParams()
         params.put("phoneNumber", phoneNumber)
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId2)
+        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId)
         params.put("verificationCode", verificationCode)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_BOUND, params, NickNameResponse(phoneNumber, listener)
@@ -105,10 +105,10 @@ object AccountApi {
 
     @Throws(Exception::class)
     fun <T> bindGuestChuanglan(token: String, listener: CommonListener<T>?) {
-        val uniqueId2 = BoomRuntimeConfig.Companion.require().uniqueId2
+        val uniqueId = BoomRuntimeConfig.Companion.require().uniqueId
         val params = RequestParams()
         params.put("token", token)
-        params.put("uniqueId", uniqueId2)
+        params.put("uniqueId", uniqueId)
 
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_BOUND_CHUANGLAN, params, RegisterResponse(listener)
@@ -207,23 +207,23 @@ object AccountApi {
         params: RequestParams?, response: CommonResponse<T>
     ) {
         // Identifiers are read on every call, so values set after startup are picked up.
-        val imei2 = BoomRuntimeConfig.Companion.require().imeiMd52
-        val oaid2 = BoomRuntimeConfig.Companion.require().oaidMd52
-        val uuid2 = BoomRuntimeConfig.Companion.require().uuid2
-        val openid2 = BoomRuntimeConfig.Companion.require().openId2
+        val imeiMd5 = BoomRuntimeConfig.Companion.require().imeiMd5
+        val oaidMd5 = BoomRuntimeConfig.Companion.require().oaidMd5
+        val uuid = BoomRuntimeConfig.Companion.require().uuid
+        val openId = BoomRuntimeConfig.Companion.require().openId
         // TextUtils.isEmpty is true for both null and "", so a missing identifier drops only its
         // own key. With null params nothing is added.
-        if (!TextUtils.isEmpty(imei2) && params != null) {
-            params.put("imeiMD5", imei2)
+        if (!TextUtils.isEmpty(imeiMd5) && params != null) {
+            params.put("imeiMD5", imeiMd5)
         }
-        if (!TextUtils.isEmpty(oaid2) && params != null) {
-            params.put("oaidMD5", oaid2)
+        if (!TextUtils.isEmpty(oaidMd5) && params != null) {
+            params.put("oaidMD5", oaidMd5)
         }
-        if (!TextUtils.isEmpty(uuid2) && params != null) {
-            params.put("uuid", uuid2)
+        if (!TextUtils.isEmpty(uuid) && params != null) {
+            params.put("uuid", uuid)
         }
-        if (!TextUtils.isEmpty(openid2) && params != null) {
-            params.put("openId", openid2)
+        if (!TextUtils.isEmpty(openId) && params != null) {
+            params.put("openId", openId)
         }
         NetClient.request(hi, params, response)
     }
