@@ -67,7 +67,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> checkGuest(listener: CommonListener<T>?) {
         val params = RequestParams()
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId)
+        params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_CHECK, params, LoginFlagResponse(listener)
         )
@@ -76,7 +76,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> loginGuest(listener: CommonListener<T>?) {
         val params = RequestParams()
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId)
+        params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_LOGIN, params, ClientLoginResponse(listener)
         )
@@ -96,7 +96,7 @@ object AccountApi {
     fun <T> bindPhone(phoneNumber: String, verificationCode: String, listener: CommonListener<T>?) {
         val params = RequestParams()
         params.put("phoneNumber", phoneNumber)
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId)
+        params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         params.put("verificationCode", verificationCode)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_BOUND, params, NickNameResponse(phoneNumber, listener)
@@ -105,7 +105,7 @@ object AccountApi {
 
     @Throws(Exception::class)
     fun <T> bindGuestChuanglan(token: String, listener: CommonListener<T>?) {
-        val uniqueId = BoomRuntimeConfig.Companion.require().uniqueId
+        val uniqueId = BoomRuntimeConfig.require().uniqueId
         val params = RequestParams()
         params.put("token", token)
         params.put("uniqueId", uniqueId)
@@ -207,10 +207,10 @@ object AccountApi {
         params: RequestParams?, response: CommonResponse<T>
     ) {
         // Identifiers are read on every call, so values set after startup are picked up.
-        val imeiMd5 = BoomRuntimeConfig.Companion.require().imeiMd5
-        val oaidMd5 = BoomRuntimeConfig.Companion.require().oaidMd5
-        val uuid = BoomRuntimeConfig.Companion.require().uuid
-        val openId = BoomRuntimeConfig.Companion.require().openId
+        val imeiMd5 = BoomRuntimeConfig.require().imeiMd5
+        val oaidMd5 = BoomRuntimeConfig.require().oaidMd5
+        val uuid = BoomRuntimeConfig.require().uuid
+        val openId = BoomRuntimeConfig.require().openId
         // TextUtils.isEmpty is true for both null and "", so a missing identifier drops only its
         // own key. With null params nothing is added.
         if (!TextUtils.isEmpty(imeiMd5) && params != null) {
