@@ -81,7 +81,7 @@ abstract class BoomBase(val showUI: Boolean) {
             if (showUI) {
                 PrivacyPolicyHelper.checkPrivacyPolicy(InitBusinessAction(this, listener))
             } else {
-                OneKeyLoginHelper.instance.init2(application)
+                OneKeyLoginHelper.instance.init(application)
                 startBusiness(BusinessStartAction(listener))
             }
         } else {

@@ -258,8 +258,8 @@ object BoomConstants {
     }
 
     object ErrorCodes {
-        const val CODE_1000 = 1000
-        const val CODE_1022 = 1022
+        const val SHANYAN_LOGIN_SUCCESS = 1000
+        const val SHANYAN_SUCCESS = 1022
         const val CODE_2000 = 2000
     }
 

@@ -13,7 +13,7 @@ import com.dalvatra.boom.model.ShanYanAuthenticationRes
 internal class OneKeyLoginCallback(private val listener: CommonListener<String>) : LoginAuthListener {
 
     override fun getLoginTokenStatus(code: Int, result: String?) {
-        if (code == BoomConstants.ErrorCodes.CODE_1000) {
+        if (code == BoomConstants.ErrorCodes.SHANYAN_LOGIN_SUCCESS) {
             val token = GsonUtils.fromJson(result, ShanYanAuthenticationRes::class.java).token
             LoginManager.tokenLogin(listener, token ?: "")
         } else {

@@ -12,7 +12,7 @@ import com.dalvatra.boom.utils.DialogHelper
  */
 class LoginAuthCallback(private val dialog: OneKeyLoginDialog) : com.chuanglan.shanyan_sdk.listener.LoginAuthListener {
     override fun getLoginTokenStatus(code: Int, result: String) {
-        if (code == BoomConstants.ErrorCodes.CODE_1000) {
+        if (code == BoomConstants.ErrorCodes.SHANYAN_LOGIN_SUCCESS) {
             val token = GsonUtils.fromJson(result, ShanYanAuthenticationRes::class.java).token
             OneKeyLoginDialog.reportToken(dialog, token)
             return

@@ -14,7 +14,7 @@ import com.dalvatra.boom.model.ShanYanAuthenticationRes
  */
 object LoginAuthListener : com.chuanglan.shanyan_sdk.listener.LoginAuthListener {
     override fun getLoginTokenStatus(code: Int, result: String) {
-        if (code == BoomConstants.ErrorCodes.CODE_1000) {
+        if (code == BoomConstants.ErrorCodes.SHANYAN_LOGIN_SUCCESS) {
             val token = GsonUtils.fromJson(result, ShanYanAuthenticationRes::class.java).token
             OperationEventReporter.onOperationEvent(OperationEvent.SELECT_ONE_KEY_BIND_PHONE, mapOf("token" to token))
             return

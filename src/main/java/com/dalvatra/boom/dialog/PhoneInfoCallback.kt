@@ -18,8 +18,8 @@ import com.dalvatra.boom.utils.SharedUtils
 class PhoneInfoCallback(private val dialog: BaseDialog<*, *>) : GetPhoneInfoListener {
     override fun getPhoneInfoStatus(code: Int, result: String) {
         val phoneExtra = if (dialog is OneKeyLoginDialog) PhoneExtra.LOGIN else PhoneExtra.BINDING
-        OneKeyLoginHelper.reportPhoneInfo(phoneExtra, code == BoomConstants.ErrorCodes.CODE_1022)
-        if (code != BoomConstants.ErrorCodes.CODE_1022) {
+        OneKeyLoginHelper.reportPhoneInfo(phoneExtra, code == BoomConstants.ErrorCodes.SHANYAN_SUCCESS)
+        if (code != BoomConstants.ErrorCodes.SHANYAN_SUCCESS) {
             SharedUtils.putBoolean("isGetPhoneInfoSuccess", false)
             val bundle = Bundle()
             if (dialog is OneKeyBindingDialog) {

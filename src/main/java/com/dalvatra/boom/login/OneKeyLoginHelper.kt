@@ -25,7 +25,7 @@ object OneKeyLoginHelper {
     /**
      * 初始化
      */
-    fun init2(context: Context) {
+    fun init(context: Context) {
         // Set before the SDK call, so any later call only logs a warning and returns, whatever
         // init does.
         if (isInitialized) {
@@ -33,7 +33,7 @@ object OneKeyLoginHelper {
             return
         }
         isInitialized = true
-        OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", OneKeyLoginListener)
+        OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", OneKeyLoginInitListener)
     }
 
     /**

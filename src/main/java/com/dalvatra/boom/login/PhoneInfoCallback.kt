@@ -19,7 +19,7 @@ internal class PhoneInfoCallback(
 ) : GetPhoneInfoListener {
 
     override fun getPhoneInfoStatus(code: Int, result: String?) {
-        val success = code == BoomConstants.ErrorCodes.CODE_1022
+        val success = code == BoomConstants.ErrorCodes.SHANYAN_SUCCESS
         if (success) {
             SharedUtils.putObject("ShanYanPhoneInfoRes", GsonUtils.fromJson(result, ShanYanPhoneInfoRes::class.java))
         } else {

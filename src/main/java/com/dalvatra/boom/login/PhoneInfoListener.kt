@@ -14,7 +14,7 @@ import com.dalvatra.lib.log.ILogger
 internal class PhoneInfoListener(private val block: ((Boolean) -> Unit)?) : GetPhoneInfoListener {
 
     override fun getPhoneInfoStatus(code: Int, result: String?) {
-        val success = code == BoomConstants.ErrorCodes.CODE_1022
+        val success = code == BoomConstants.ErrorCodes.SHANYAN_SUCCESS
         if (success) {
             SharedUtils.putObject("ShanYanPhoneInfoRes", GsonUtils.fromJson(result, ShanYanPhoneInfoRes::class.java))
         } else {

@@ -56,7 +56,7 @@ object PrivacyPolicyHelper {
      */
     internal fun initSdk() {
         // 初始化一键登录
-        OneKeyLoginHelper.init2(Utils.getApp())
+        OneKeyLoginHelper.init(Utils.getApp())
         QiniuUploader.init()
     }
 

@@ -8,10 +8,10 @@ import com.dalvatra.lib.log.ILogger
 /**
  * 闪验初始化结果：失败时记录日志并上报
  */
-internal object OneKeyLoginListener : InitListener {
+internal object OneKeyLoginInitListener : InitListener {
 
     override fun getInitStatus(code: Int, result: String?) {
-        if (code != BoomConstants.ErrorCodes.CODE_1022) {
+        if (code != BoomConstants.ErrorCodes.SHANYAN_SUCCESS) {
             ILogger.getLogger("BOOM").warn("one key login init failed, code: $code, result: $result")
             OperationEventReporter.onOperationEvent(OperationEvent.SHANYAN_INIT_ERROR,
                 OperationEventReporter.buildEventMap(code, result))
