@@ -16,7 +16,7 @@ import com.dalvatra.boom.login.AntiAddictionManager
 import com.dalvatra.boom.login.LoginManager
 import com.dalvatra.boom.login.OneKeyLoginHelper
 import com.dalvatra.boom.login.OperationEventReporter
-import com.dalvatra.boom.login.PhoneBindFlow
+import com.dalvatra.boom.login.PhoneChangeFlow
 import com.dalvatra.boom.login.PurchaseBusiness
 import com.dalvatra.boom.model.OrderBody
 import com.dalvatra.boom.net.auth.AccountApi
@@ -152,7 +152,7 @@ class BoomManager : BoomBase(false) {
      * @param listener 回调
      */
     fun phoneChange(listener: CommonListener<String>) {
-        PhoneBindFlow.checkBindPhone(listener)
+        PhoneChangeFlow.checkPhoneChange(listener)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dalvatra.boom.login.AccountManager
 import com.dalvatra.boom.login.AntiAddictionManager
 import com.dalvatra.boom.login.LoginManager
 import com.dalvatra.boom.login.OperationEventReporter
-import com.dalvatra.boom.login.PhoneBindFlow
+import com.dalvatra.boom.login.PhoneChangeFlow
 import com.dalvatra.boom.login.PhoneBinder
 import com.dalvatra.boom.login.PurchaseBusiness
 import com.dalvatra.boom.login.RealNameVerifier
@@ -124,7 +124,7 @@ class BoomUiManager : BoomBase(true) {
      * @param commonListener 回调
      */
     fun phoneChange(commonListener: CommonListener<String>) {
-        PhoneBindFlow.checkRealName(commonListener)
+        PhoneChangeFlow.checkPhoneChangeWithUi(commonListener)
     }
 
     /**

@@ -32,9 +32,9 @@ class PhoneChangeResultListener(private val listener: CommonListener<*>) : Commo
                 appendQueryParam("t", System.currentTimeMillis().toString())
             }
             DialogLauncher.instance.showWebExternalLink(WebExternalLinkDialog.getStartArgument(url, "", webRequestParamsStatus = 1))
-            // The link dialog is shown first, then the bind flow starts with the same listener. A
+            // The link dialog is shown first, then listenForPhoneChange gets the same listener. A
             // false result is passed back unchanged.
-            PhoneBindFlow.startBindFlow(listener)
+            PhoneChangeFlow.listenForPhoneChange(listener)
         } else {
             dispatchResult(listener, result)
         }

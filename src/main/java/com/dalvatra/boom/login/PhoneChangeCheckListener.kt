@@ -13,7 +13,7 @@ import com.dalvatra.boom.model.CommonRes
  * Checks the answer to a phone-change query. On success it opens the phone-change page and waits
  * for that page's events. Any other answer goes straight to listener.
  */
-class RealNameCheckListener(private val listener: CommonListener<*>) : CommonListener<CommonRes<Boolean>?> {
+class PhoneChangeCheckListener(private val listener: CommonListener<*>) : CommonListener<CommonRes<Boolean>?> {
     override fun onResult(res: CommonRes<Boolean>?, code: Int, message: String) {
         // A null res, a nonzero code or a false result all fall through to dispatchResult.
         if (null != res && res.code == 0 && res.result) {
@@ -24,7 +24,7 @@ class RealNameCheckListener(private val listener: CommonListener<*>) : CommonLis
                     .appendQueryParam("len", systemConfig.codeLength.toString())
                     .appendQueryParam("t", System.currentTimeMillis().toString())
             DialogLauncher.instance.showWebExternalLink(WebExternalLinkDialog.getStartArgument(url, "", webRequestParamsStatus = 2))
-            PhoneBindFlow.startBindFlow(listener)
+            PhoneChangeFlow.listenForPhoneChange(listener)
         } else {
             dispatchResult(listener, res, code, message)
         }
