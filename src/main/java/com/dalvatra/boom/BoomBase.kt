@@ -56,11 +56,11 @@ abstract class BoomBase(val showUI: Boolean) {
     ) {
         // During an init that is still running, the caller gets only a toast and no listener
         // callback. After a completed init, the caller gets INIT_DUPLICATE.
-        if (BoomRuntimeConfig.require().status == 1) {
+        if (BoomRuntimeConfig.require().status == BoomConstants.SdkState.SDK_STATE_INITIALIZING) {
             //正在初始化
             ToastUtils.make().show("正在初始化，请勿重复初始化！！！")
             return
-        } else if (BoomRuntimeConfig.require().status == 2) {
+        } else if (BoomRuntimeConfig.require().status == BoomConstants.SdkState.SDK_STATE_READY) {
             //已初始化
             listener.dispatchBusinessCode(BusinessCode.INIT_DUPLICATE)
             return
@@ -70,7 +70,7 @@ abstract class BoomBase(val showUI: Boolean) {
             initEnvironment(application, appId, sandbox)
             // Status becomes 1 before the asynchronous policy or OAID step. A second call made
             // during that step is therefore rejected.
-            BoomRuntimeConfig.require().status = 1
+            BoomRuntimeConfig.require().status = BoomConstants.SdkState.SDK_STATE_INITIALIZING
             // A null channel is stored as an empty string.
             BoomRuntimeConfig.require().defaultChannel = channel ?: ""
             BoomConstants.appIdValue = appId
@@ -163,7 +163,7 @@ internal class InitBusinessAction(
             base.startBusiness(AgreedBusinessAction(this, firstAgree))
         } else {
             // Resetting status to 0 after a refusal lets init be called again.
-            BoomRuntimeConfig.require().status = 0
+            BoomRuntimeConfig.require().status = BoomConstants.SdkState.SDK_STATE_NEW
             initListener.dispatchBusinessCode(businessCode)
         }
     }

@@ -70,7 +70,7 @@ object BoomConstants {
     }
 
     /**
-     * These values match the raw status numbers used in BoomBase: 1 while initializing, 2 once
+     * The values of BoomRuntimeConfig.status: 1 while initializing, 2 once
      * initialized, and 0 after a privacy refusal resets it.
      */
     object SdkState {

@@ -77,7 +77,7 @@ class BoomManager : BoomBase(false) {
      */
     fun login(listener: CommonListener<String>) {
         // 状态 2 为初始化完成
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             // Any status other than 2 counts as not initialised. The call fails at once, before
             // statistics start or the event is sent.
             listener.dispatchBusinessCode(BusinessCode.LOGIN_FAILED_NOT_INIT)
@@ -93,7 +93,7 @@ class BoomManager : BoomBase(false) {
      * 游客登录
      */
     fun guestLogin(listener: CommonListener<String>) {
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             listener.dispatchBusinessCode(BusinessCode.LOGIN_FAILED_NOT_INIT)
         } else {
             invokeLogin()
@@ -108,7 +108,7 @@ class BoomManager : BoomBase(false) {
      * @param listener          登录回调
      */
     fun phoneLogin(phoneNumber: String, verificationCode: String, listener: CommonListener<String>) {
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             listener.dispatchBusinessCode(BusinessCode.LOGIN_FAILED_NOT_INIT)
         } else {
             invokeLogin()
@@ -122,7 +122,7 @@ class BoomManager : BoomBase(false) {
      * @param listener  登录回调
      */
     fun oneKeyLogin(listener: CommonListener<String>) {
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             listener.dispatchBusinessCode(BusinessCode.LOGIN_FAILED_NOT_INIT)
         } else {
             invokeLogin()

@@ -54,7 +54,7 @@ class BoomUiManager : BoomBase(true) {
 
     internal fun loginInternal(loginListener: CommonListener<String>) {
         // 状态 2 为初始化完成
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             // Returns before the loading dialog is shown, so a not-initialised failure never
             // leaves a dialog open.
             loginListener.dispatchBusinessCode(BusinessCode.LOGIN_FAILED_NOT_INIT)
@@ -177,7 +177,7 @@ class BoomUiManager : BoomBase(true) {
      * 反馈
      */
     fun feedBack(listener: CommonListener<String>) {
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             // When not initialised, only a toast is shown and the listener is never called.
             showFailToast("未初始化，请先初始化")
             return

@@ -83,7 +83,7 @@ object BoomInitializer {
 
     private fun <T> onInitSuccess(listener: CommonListener<T>) {
         // 2：初始化成功
-        BoomRuntimeConfig.require().status = 2
+        BoomRuntimeConfig.require().status = BoomConstants.SdkState.SDK_STATE_READY
         dispatchBusinessCode(listener, BusinessCode.SUCCESS_CODE)
         OperationEventReporter.onOperationEvent(
             OperationEvent.INIT_SUCCESS,
@@ -101,7 +101,7 @@ object BoomInitializer {
         // event is always sent, carrying originCode, while the listener gets desire.
         if (listener != null) {
             // 0：初始化失败
-            BoomRuntimeConfig.require().status = 0
+            BoomRuntimeConfig.require().status = BoomConstants.SdkState.SDK_STATE_NEW
             dispatchCodeMessage(listener, desire, message)
         }
         OperationEventReporter.onOperationEvent(
