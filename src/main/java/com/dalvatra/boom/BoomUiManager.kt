@@ -103,7 +103,7 @@ class BoomUiManager : BoomBase(true) {
         }
 
         // Login is posted to the UI thread, so it may be called from any thread.
-        ThreadUtils.runOnUiThread(LoginCallback(this, local, loginViewCanClose, loginListener))
+        ThreadUtils.runOnUiThread(LoginRunnable(this, local, loginViewCanClose, loginListener))
     }
 
     fun logout() {
@@ -133,9 +133,9 @@ class BoomUiManager : BoomBase(true) {
     fun closeAccount() {
         DialogHelper.showLoading() // 显示Loading
 
-        // The same listener is passed directly and inside WatchManCallback.
+        // The same listener is passed directly and inside CloseAccountAction.
         val listener = PromptResultListener()
-        CommonManager.getWatchManTokenAndCatchException(listener, WatchManCallback(listener))
+        CommonManager.getWatchManTokenAndCatchException(listener, CloseAccountAction(listener))
     }
 
     /**
@@ -200,12 +200,12 @@ class BoomUiManager : BoomBase(true) {
      */
     fun showRealNameAuthenticationDialog(listener: CommonListener<String>) {
         // A guestIdentity of 1 means guests may complete real-name verification.
-        var isIdentityDone = BoomRuntimeConfig.require().systemConfig.guestIdentity == 1 // 游客可以实名认证
+        var guestMayVerify = BoomRuntimeConfig.require().systemConfig.guestIdentity == 1 // 游客可以实名认证
         val register = SharedUtils.getInt("registerType", 0)
         val authListener = AuthFlowListener(listener)
         // A registerType of 1 with guest verification disabled goes to phone binding first. A
         // missing value defaults to 0 and goes straight to real-name verification.
-        if (register == 1 && !isIdentityDone) { // 手机注册，且游客不能实名认证
+        if (register == 1 && !guestMayVerify) { // 手机注册，且游客不能实名认证
             PhoneBinder.instance.requestBindPhone(authListener, 2, false)
         } else {
             RealNameVerifier.startRealName(authListener, 2)
@@ -220,7 +220,7 @@ class BoomUiManager : BoomBase(true) {
 
         // The holder keeps the caller's listener, which may be null. A failure to get the token
         // also goes through ForwardingListener, which dismisses the loading.
-        val holder = ListenerHolder(listener)
+        val holder = IdentityStatusAction(listener)
 
         CommonManager.getWatchManTokenAndCatchException(ForwardingListener(holder), holder)
     }

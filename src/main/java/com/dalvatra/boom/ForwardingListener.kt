@@ -4,12 +4,12 @@ import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.boom.utils.DialogHelper
 
 /**
- * Forwards results to whichever listener the holder currently has.
+ * Forwards results to whichever listener the action currently has.
  */
-internal class ForwardingListener(private val owner: ListenerHolder) : CommonListener<String> {
+internal class ForwardingListener(private val owner: IdentityStatusAction) : CommonListener<String> {
 
     override fun onResult(result: String?, code: Int, message: String) {
-        // The loading dialog is dismissed first, even when the holder has no listener.
+        // The loading dialog is dismissed first, even when the action has no listener.
         DialogHelper.dismissLoading()
         owner.listener?.onResult(result, code, message)
     }

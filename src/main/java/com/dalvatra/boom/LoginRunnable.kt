@@ -6,7 +6,7 @@ import com.dalvatra.boom.library.BoomRuntimeConfig
 /**
  * 在UI线程中登录：记录是否本地（游客）登录、登录界面是否可关闭，再开始登录
  */
-internal class LoginCallback(
+internal class LoginRunnable(
     private val manager: BoomUiManager,
     private val local: Boolean,
     private val loginViewCanClose: Boolean,
