@@ -203,7 +203,7 @@ internal class BoomHeaderInterceptor : Interceptor {
                 // version, so a trailing & is always there to drop.
                 return signatureBuilder.toString().substring(0, signatureBuilder.toString().length - 1)
             }
-            val key = keyIterator.next() as String
+            val key = keyIterator.next()
             val value = paramMap[key]
             // Empty values are skipped here as well. putHeader never stores them anyway.
             if (!TextUtils.isEmpty(value)) {
@@ -224,16 +224,16 @@ internal class BoomHeaderInterceptor : Interceptor {
         clientHeaders[INTERCEPTOR_HEADER_CLIENT_MODEL] = DeviceUtils.getModel()
         // 取不到 top activity 时使用系统 http.agent
         val topActivity = ActivityUtils.getTopActivity()
-        var ugo: String? = null
+        var userAgent: String? = null
         if (topActivity != null) {
             // The user agent is read from a WebView built on the top activity.
-            ugo = WebView(topActivity).settings.userAgentString
+            userAgent = WebView(topActivity).settings.userAgentString
         }
-        if (ugo == null) {
-            ugo = System.getProperty("http.agent")
+        if (userAgent == null) {
+            userAgent = System.getProperty("http.agent")
         }
         // An empty UA is stored, but putHeader will not send it.
-        clientHeaders[INTERCEPTOR_HEADER_CLIENT_UA] = ugo ?: ""
+        clientHeaders[INTERCEPTOR_HEADER_CLIENT_UA] = userAgent ?: ""
     }
 
     companion object {

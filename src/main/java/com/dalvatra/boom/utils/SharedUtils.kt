@@ -78,8 +78,8 @@ object SharedUtils {
         try {
             // Base64.DEFAULT must match the flags used in putObject. DEFAULT inserts line breaks,
             // and decoding ignores them.
-            val wordBase64 = Base64.decode(string.toByteArray(), Base64.DEFAULT)
-            byteArrayInputStream = ByteArrayInputStream(wordBase64)
+            val objectBytes = Base64.decode(string.toByteArray(), Base64.DEFAULT)
+            byteArrayInputStream = ByteArrayInputStream(objectBytes)
             objectInputStream = ObjectInputStream(byteArrayInputStream)
             // The stored object's class must still load with a matching serialVersionUID.
             // Otherwise one of the exceptions below is logged and null is returned.
@@ -164,15 +164,15 @@ object SharedUtils {
      * 使用默认配置获取String 数据
      *
      * @param key          键值对
-     * @param defalut 数据为空时使用的默认值
+     * @param defaultValue 数据为空时使用的默认值
      * @return 指定键值对的String 数据
      */
     fun getString(
         key: String?,
-        defalut: String?,
+        defaultValue: String?,
         sharedPreferences: SharedPreferences = getDefaultPreferences()
     ): String {
-        val retValue = sharedPreferences.getString(key, defalut)
+        val retValue = sharedPreferences.getString(key, defaultValue)
         // Never returns null. A null default for a missing key yields "".
         return retValue ?: ""
     }
