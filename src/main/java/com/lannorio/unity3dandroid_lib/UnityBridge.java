@@ -282,11 +282,10 @@ public class UnityBridge {
     /**
      * 负责数据回调
      */
-    public void nativeToUnity3d(String payResult) {
-        // The common channel for every request result, not only payments. The parameter name does
-        // not limit what it carries.
+    public void nativeToUnity3d(String message) {
+        // The common channel for every request result, not only payments.
         String callbackName = "onBoomSDKResult";
-        UnityPlayer.UnitySendMessage("Plugins", callbackName, payResult);
+        UnityPlayer.UnitySendMessage("Plugins", callbackName, message);
     }
 
     /**
@@ -517,11 +516,11 @@ public class UnityBridge {
             jsonObject.put("unityMessageId", messageId);
             jsonObject.put("code", 0);
             jsonObject.put("message", "");
-            JSONObject jsonObject1 = new JSONObject();
-            // jsonObject1 is attached before it is filled. The channel added next still appears in
+            JSONObject resultObject = new JSONObject();
+            // resultObject is attached before it is filled. The channel added next still appears in
             // the output because the same object is referenced.
-            jsonObject.put("result", jsonObject1);
-            jsonObject1.put("channel", channel);
+            jsonObject.put("result", resultObject);
+            resultObject.put("channel", channel);
             nativeToUnity3d(jsonObject.toString());
         } catch (JSONException e) {
             // On failure nothing is sent, so Unity gets no reply for this messageId.

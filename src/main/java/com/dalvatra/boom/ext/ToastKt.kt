@@ -22,7 +22,7 @@ fun String.showFailToast() = showFailToast(this)
 /**
  * Success toasts use a long duration and failure toasts a short one; both are centred.
  */
-private fun showTextToast(content: String, state: Boolean) {
+private fun showTextToast(content: String, success: Boolean) {
     // Nothing is shown when there is no application instance.
     Utils.getApp()?.run {
         val customToastBinding: ToastCutomDefaultBinding =
@@ -30,7 +30,7 @@ private fun showTextToast(content: String, state: Boolean) {
         customToastBinding.tvToastContent.text = content
         ToastUtils.make()
             .setGravity(Gravity.CENTER, 0, 0)
-            .setDurationIsLong(state)
+            .setDurationIsLong(success)
             .show(customToastBinding.root)
     }
 }
@@ -38,13 +38,13 @@ private fun showTextToast(content: String, state: Boolean) {
 /**
  * 图片角标 Toast
  */
-fun showIndicatorToast(content: String, state: Boolean, showLong: Boolean = false) {
+fun showIndicatorToast(content: String, success: Boolean, showLong: Boolean = false) {
     Utils.getApp()?.run {
         val customToastBinding = ToastCutomIndicateBinding.inflate(LayoutInflater.from(this))
         customToastBinding.tvToastContent.text = content
-        // state chooses the success or fail icon; the duration is set separately by showLong,
+        // success chooses the success or fail icon; the duration is set separately by showLong,
         // which is short by default.
-        val resId = if (state) R.mipmap.boom_toast_success else R.mipmap.boom_toast_fail
+        val resId = if (success) R.mipmap.boom_toast_success else R.mipmap.boom_toast_fail
         customToastBinding.indicatorImage.setImageResource(resId)
         ToastUtils.make()
             .setGravity(Gravity.CENTER, 0, 0)
