@@ -58,7 +58,7 @@ object DensityUtils {
     /**
      * 隐藏手机号中间四位，如 13800000000 变为 138****0000；少于 8 位时原样返回
      */
-    fun encode(phone: String): String =
+    fun maskPhoneNumber(phone: String): String =
         if (phone.length < 8) phone else phone.replaceRange(3, phone.length - 4, "****")
 
     /**

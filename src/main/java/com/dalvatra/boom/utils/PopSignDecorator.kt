@@ -27,20 +27,20 @@ object PopSignDecorator {
             return
         }
 
-        var v: View = rootView
+        var container: View = rootView
         // A ScrollView holds a single child. The sign goes into that child, so it scrolls with the
         // content.
         if (rootView is ScrollView) {
-            v = rootView.getChildAt(0)
+            container = rootView.getChildAt(0)
         }
 
         // Only these three layouts can pin a view to a corner. Any other root type gets no sign.
-        if (v is ConstraintLayout) {
-            addToConstraintLayout(v)
-        } else if (v is RelativeLayout) {
-            addToRelativeLayout(v)
-        } else if (v is FrameLayout) {
-            addToFrameLayout(v)
+        if (container is ConstraintLayout) {
+            addToConstraintLayout(container)
+        } else if (container is RelativeLayout) {
+            addToRelativeLayout(container)
+        } else if (container is FrameLayout) {
+            addToFrameLayout(container)
         }
     }
 

@@ -12,7 +12,7 @@ import com.dalvatra.boom.utils.DensityUtils
 import com.dalvatra.lib.net.model.ErrorModel
 
 internal class LoginSaveResponse(
-    private val loginToken: String,
+    private val phoneNumber: String,
     private val listener: CommonListener<*>?
 ) : CommonResponse<ClientLoginRes>() {
 
@@ -20,12 +20,12 @@ internal class LoginSaveResponse(
         super.onSuccess(commonRes)
 
         if (commonRes.result != null && commonRes.code == 0) {
-            // Nothing is saved unless code is 0 and result is non-null. The token is encoded
-            // before it reaches LoginResultHandler.
+            // Nothing is saved unless code is 0 and result is non-null. The phone number is masked
+            // before it reaches LoginResultHandler as the nickname.
             LoginResultHandler.handleLoginResult(
                 commonRes,
                 0,
-                DensityUtils.encode(loginToken),
+                DensityUtils.maskPhoneNumber(phoneNumber),
                 0
             )
         }

@@ -23,7 +23,7 @@ internal class NickNameResponse(
         // Only code 0 saves. Other codes still reach the listener but leave the stored nickname
         // and registerType untouched.
         if (commonRes.code == 0) {
-            SharedUtils.putString("nickName", DensityUtils.encode(nickName))
+            SharedUtils.putString("nickName", DensityUtils.maskPhoneNumber(nickName))
             SharedUtils.putInt("registerType", 0)
         }
 
