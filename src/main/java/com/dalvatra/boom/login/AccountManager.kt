@@ -186,26 +186,25 @@ internal object AccountManager {
         val isGuest = BoomRuntimeConfig.require().isGuestMode
         val isGuestIdentity = systemConfig.guestIdentity == 1
         val phoneCallback = PhoneBindResultListener(callback, code, serverMessage)
-        val isGetPhone = true
         when (systemConfig.loginRealNameVerify) {
             // Mode 0 checks the runtime guest mode, while modes 1 and 2 check the config's
             // guestIdentity flag.
             0 -> if (registerType == 1 && !isGuest) {
                 PhoneBinder.requestBindPhone(phoneCallback, 0,
-                        isGet = isGetPhone)
+                        showPrompt = true)
             } else {
                 LoginManager.notifyLoginSuccess(callback)
             }
             1 -> if (registerType == 1 && !isGuestIdentity) {
                 PhoneBinder.requestBindPhone(phoneCallback, 0,
-                        isGet = isGetPhone)
+                        showPrompt = true)
             } else {
                 RealNameVerifier.startRealName(phoneCallback, 0)
             }
-            // Same as mode 1 except that the phone binder gets isGet = false.
+            // Same as mode 1 except that the phone binder gets showPrompt = false.
             2 -> if (registerType == 1 && !isGuestIdentity) {
                 PhoneBinder.requestBindPhone(phoneCallback, 0,
-                        isGet = false)
+                        showPrompt = false)
             } else {
                 RealNameVerifier.startRealName(phoneCallback, 0)
             }

@@ -76,17 +76,17 @@ object LoginManager {
 
     /**
      * Unlike dispatchPhoneLoginResult, success here stores the response and finishes at once with no
-     * follow-up token login. Failure is passed on to the callback, and cutString is appended to
+     * follow-up token login. Failure is passed on to the callback, and phoneNumber is appended to
      * the reported reason.
      */
-    internal fun dispatchCachedLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+    internal fun dispatchCachedLoginResult(phoneNumber: String, bean: CommonRes<ClientLoginRes>?, code: Int,
                                          message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && bean != null) {
             loginRes = bean
             notifyLoginSuccess(callback)
         } else {
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_FAILED,
-                    OperationEventReporter.buildEventMap(code, "$message$cutString", false))
+                    OperationEventReporter.buildEventMap(code, "$message$phoneNumber", false))
             dispatchCodeMessage(callback, code, message)
         }
     }
@@ -100,10 +100,10 @@ object LoginManager {
     }
 
     /**
-     * cutString is the phone number passed in by phoneLogin, so the reported reason is the message
+     * phoneNumber is the one passed in by phoneLogin, so the reported reason is the message
      * followed by the number. The callback hears nothing on failure.
      */
-    internal fun dispatchPhoneLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+    internal fun dispatchPhoneLoginResult(phoneNumber: String, bean: CommonRes<ClientLoginRes>?, code: Int,
                            message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && bean != null) {
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_SUCCESS)
@@ -113,7 +113,7 @@ object LoginManager {
                 showFailToast(message)
             }
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_FAILED,
-                    OperationEventReporter.buildEventMap(code, "$message$cutString", false))
+                    OperationEventReporter.buildEventMap(code, "$message$phoneNumber", false))
         }
     }
 

@@ -22,11 +22,11 @@ internal object PhoneBinder {
     }
 
     /**
-     * 绑定手机：[isGet]为true时先弹出提示窗口，否则直接获取手机号信息；
+     * 绑定手机：[showPrompt]为true时先弹出提示窗口，否则直接获取手机号信息；
      * 绑定结果通过[businessCallback]回调。
      */
-    fun requestBindPhone(businessCallback: CommonListener<*>, scene: Int, isGet: Boolean) {
-        if (isGet) {
+    fun requestBindPhone(businessCallback: CommonListener<*>, scene: Int, showPrompt: Boolean) {
+        if (showPrompt) {
             val bundle = Bundle()
             bundle.putInt("realNameVerifyScene", scene)
             DialogLauncher.showGuestLoginPromptDialog(bundle)
