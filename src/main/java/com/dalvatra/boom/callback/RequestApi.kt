@@ -17,7 +17,7 @@ interface RequestApi {
 
     fun submit(url:String?,jsonString: String?, callback: CommonListener<String>?)
 
-    fun authorize(context: Context?,appId:String?,secretKey:String?,uid:String?,token:String?, isOpenAll: Boolean, callback2: CommonListener<String>?)
+    fun authorize(context: Context?,appId:String?,secretKey:String?,uid:String?,token:String?, isOpenAll: Boolean, callback: CommonListener<String>?)
 
     fun fetchHomeData(callback: CommonListener<String>?)
 
