@@ -119,7 +119,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> logout(listener: CommonListener<T>?) {
         sendRequest(
-            ApiEndpoint.SECURITY_LOGOUT, null, TextResponse(listener)
+            ApiEndpoint.SECURITY_LOGOUT, null, LogoutResponse(listener)
         )
     }
 
@@ -140,7 +140,7 @@ object AccountApi {
         // A null phone is sent as an empty string.
         params.put("phoneNumber", phone ?: "")
         sendRequest(
-            ApiEndpoint.SECURITY_PHONE_CHANGE_VERIFY, params, BooleanResponse(listener)
+            ApiEndpoint.SECURITY_PHONE_CHANGE_VERIFY, params, PhoneChangeVerifyResponse(listener)
         )
     }
 
@@ -149,7 +149,7 @@ object AccountApi {
         val params = RequestParams()
         params.put("channel", channel)
         sendRequest(
-            ApiEndpoint.SECURITY_ACTIVATE, params, ActionResponse(listener)
+            ApiEndpoint.SECURITY_ACTIVATE, params, ActivateResponse(listener)
         )
     }
 
@@ -158,7 +158,7 @@ object AccountApi {
         params.put("interval", timeSup.toString())
         params.put("count", timeInf.toString())
         sendRequest(
-            ApiEndpoint.ANTIADDICTION_ACTIVE, params, FlagResponse(listener)
+            ApiEndpoint.ANTIADDICTION_ACTIVE, params, AntiAddictionActiveResponse(listener)
         )
     }
 
@@ -167,7 +167,7 @@ object AccountApi {
         // An empty RequestParams rather than null, so sendRequest can still attach the device
         // identifiers.
         sendRequest(
-            ApiEndpoint.ANTIADDICTION_REMAIN, params, StatusResponse(listener)
+            ApiEndpoint.ANTIADDICTION_REMAIN, params, AntiAddictionRemainResponse(listener)
         )
     }
 
@@ -185,7 +185,7 @@ object AccountApi {
     fun <T> getIdentityStatus(listener: CommonListener<T>?) {
         // An empty RequestParams rather than null, so the device identifiers are still attached.
         sendRequest(
-            ApiEndpoint.IDENTITY_STATUS, RequestParams(), ToggleResponse(listener)
+            ApiEndpoint.IDENTITY_STATUS, RequestParams(), IdentityStatusResponse(listener)
         )
     }
 
@@ -196,7 +196,7 @@ object AccountApi {
             "phoneNumber", phoneNumber
         )
         sendRequest(
-            ApiEndpoint.SECURITY_VERIFICATION_CODE, params, ConfirmResponse(listener)
+            ApiEndpoint.SECURITY_VERIFICATION_CODE, params, VerificationCodeResponse(listener)
         )
     }
 

@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * Shows the server message through the base class, then passes the result on. With a null listener
  * the result is dropped.
  */
-internal class TextResponse(private val listener: CommonListener<*>?) : CommonResponse<String>() {
+internal class LogoutResponse(private val listener: CommonListener<*>?) : CommonResponse<String>() {
 
     override fun onSuccess(commonRes: CommonRes<String>) {
         super.onSuccess(commonRes)

@@ -8,13 +8,12 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 /**
- * Shows the server message through the base class, then passes the result on. With a null listener
- * the result is dropped.
+ * onSuccess skips super, so no toast or dialog appears for the server message. A null listener
+ * drops the result.
  */
-internal class ToggleResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
+internal class ActivateResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
-        super.onSuccess(commonRes)
         if (listener != null) {
             listener.dispatchResult(commonRes)
         }
@@ -23,5 +22,4 @@ internal class ToggleResponse(private val listener: CommonListener<*>?) : Common
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         listener?.dispatchError(model, e)
     }
-
 }

@@ -8,16 +8,17 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 /**
- * Shows the server message through the base class, then passes the result on. With a null listener
- * the result is dropped.
+ * Forwards every result after base success handling, whatever the code. Failures go only to the
+ * listener, with no shared error handler.
  */
-internal class FlagResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
+internal class PhoneChangeVerifyResponse(
+    private val listener: CommonListener<*>?
+) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         super.onSuccess(commonRes)
-        if (listener != null) {
-            listener.dispatchResult(commonRes)
-        }
+
+        listener?.dispatchResult(commonRes)
     }
 
     override fun onFailed(model: ErrorModel?, e: Throwable?) {

@@ -11,11 +11,11 @@ import com.dalvatra.lib.net.model.ErrorModel
  * Shows the server message through the base class, then passes the result on. With a null listener
  * the result is dropped.
  */
-internal class ConfirmResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
+internal class AntiAddictionActiveResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         super.onSuccess(commonRes)
-        if (null != listener) {
+        if (listener != null) {
             listener.dispatchResult(commonRes)
         }
     }
@@ -23,5 +23,4 @@ internal class ConfirmResponse(private val listener: CommonListener<*>?) : Commo
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         listener?.dispatchError(model, e)
     }
-
 }

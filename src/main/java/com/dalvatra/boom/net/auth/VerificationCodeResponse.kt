@@ -11,11 +11,11 @@ import com.dalvatra.lib.net.model.ErrorModel
  * Shows the server message through the base class, then passes the result on. With a null listener
  * the result is dropped.
  */
-internal class StatusResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
+internal class VerificationCodeResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         super.onSuccess(commonRes)
-        if (listener != null) {
+        if (null != listener) {
             listener.dispatchResult(commonRes)
         }
     }
@@ -23,4 +23,5 @@ internal class StatusResponse(private val listener: CommonListener<*>?) : Common
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         listener?.dispatchError(model, e)
     }
+
 }

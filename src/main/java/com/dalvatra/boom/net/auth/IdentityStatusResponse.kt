@@ -8,20 +8,20 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 /**
- * Forwards every result after base success handling, whatever the code. Failures go only to the
- * listener, with no shared error handler.
+ * Shows the server message through the base class, then passes the result on. With a null listener
+ * the result is dropped.
  */
-internal class BooleanResponse(
-    private val listener: CommonListener<*>?
-) : CommonResponse<Boolean>() {
+internal class IdentityStatusResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         super.onSuccess(commonRes)
-
-        listener?.dispatchResult(commonRes)
+        if (listener != null) {
+            listener.dispatchResult(commonRes)
+        }
     }
 
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
         listener?.dispatchError(model, e)
     }
+
 }

@@ -8,12 +8,13 @@ import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
 /**
- * onSuccess skips super, so no toast or dialog appears for the server message. A null listener
- * drops the result.
+ * Shows the server message through the base class, then passes the result on. With a null listener
+ * the result is dropped.
  */
-internal class ActionResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
+internal class AntiAddictionRemainResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
+        super.onSuccess(commonRes)
         if (listener != null) {
             listener.dispatchResult(commonRes)
         }
