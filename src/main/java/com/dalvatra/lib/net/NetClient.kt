@@ -40,19 +40,19 @@ object NetClient {
         this.baseUrl = baseUrl
     }
 
-    fun request(hi: HttpInterface, params: RequestParams?, response: BaseResponse<*>) {
+    fun request(endpoint: HttpInterface, params: RequestParams?, response: BaseResponse<*>) {
         val form = FormBody.Builder()
         params?.fields?.forEach { (key, value) -> form.add(key, value) }
-        send(hi, form.build(), response)
+        send(endpoint, form.build(), response)
     }
 
-    fun requestWithBody(hi: HttpInterface, body: Any?, response: BaseResponse<*>) {
-        send(hi, RequestBody.create(JSON, Gson().toJson(body)), response)
+    fun requestWithBody(endpoint: HttpInterface, body: Any?, response: BaseResponse<*>) {
+        send(endpoint, RequestBody.create(JSON, Gson().toJson(body)), response)
     }
 
-    private fun send(hi: HttpInterface, body: RequestBody, response: BaseResponse<*>) {
+    private fun send(endpoint: HttpInterface, body: RequestBody, response: BaseResponse<*>) {
         val request = try {
-            Request.Builder().url(baseUrl + hi.path).post(body).build()
+            Request.Builder().url(baseUrl + endpoint.path).post(body).build()
         } catch (e: IllegalArgumentException) {
             mainHandler.post { response.onFailed(null, e) }
             return

@@ -203,7 +203,7 @@ object AccountApi {
 
     // Adds the available device identifiers to the request before sending it.
     private fun <T> sendRequest(
-        hi: HttpInterface,
+        endpoint: HttpInterface,
         params: RequestParams?, response: CommonResponse<T>
     ) {
         // Identifiers are read on every call, so values set after startup are picked up.
@@ -225,7 +225,7 @@ object AccountApi {
         if (!TextUtils.isEmpty(openId) && params != null) {
             params.put("openId", openId)
         }
-        NetClient.request(hi, params, response)
+        NetClient.request(endpoint, params, response)
     }
 
     /**
