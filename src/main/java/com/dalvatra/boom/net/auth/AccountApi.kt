@@ -49,7 +49,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> login(listener: CommonListener<T>?) {
         // Null params, so no device identifiers are attached to this login.
-        sendRequest(ApiEndpoint.SECURITY_LOGIN, null, ThirdPartyLoginResponse(listener))
+        sendRequest(ApiEndpoint.SECURITY_LOGIN, null, SessionLoginResponse(listener))
     }
 
     fun getUserInfo(listener: CommonListener<*>?) {
@@ -69,7 +69,7 @@ object AccountApi {
         val params = RequestParams()
         params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         sendRequest(
-            ApiEndpoint.SECURITY_GUEST_CHECK, params, LoginFlagResponse(listener)
+            ApiEndpoint.SECURITY_GUEST_CHECK, params, GuestCheckResponse(listener)
         )
     }
 
@@ -78,7 +78,7 @@ object AccountApi {
         val params = RequestParams()
         params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         sendRequest(
-            ApiEndpoint.SECURITY_GUEST_LOGIN, params, ClientLoginResponse(listener)
+            ApiEndpoint.SECURITY_GUEST_LOGIN, params, GuestLoginResponse(listener)
         )
     }
 
@@ -111,7 +111,7 @@ object AccountApi {
         params.put("uniqueId", uniqueId)
 
         sendRequest(
-            ApiEndpoint.SECURITY_GUEST_BOUND_CHUANGLAN, params, RegisterResponse(listener)
+            ApiEndpoint.SECURITY_GUEST_BOUND_CHUANGLAN, params, GuestBoundChuanglanResponse(listener)
         )
     }
 

@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
 /**
  * After showing the server message, a success resets registerType before the listener is notified.
  */
-internal class RegisterResponse(private val listener: CommonListener<*>?) : CommonResponse<String>() {
+internal class GuestBoundChuanglanResponse(private val listener: CommonListener<*>?) : CommonResponse<String>() {
 
     override fun onSuccess(commonRes: CommonRes<String>) {
         super.onSuccess(commonRes)

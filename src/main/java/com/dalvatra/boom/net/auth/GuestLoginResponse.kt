@@ -10,24 +10,26 @@ import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
-internal class ThirdPartyLoginResponse(
+internal class GuestLoginResponse(
     private val listener: CommonListener<*>?
 ) : CommonResponse<ClientLoginRes>() {
 
     override fun onSuccess(commonRes: CommonRes<ClientLoginRes>) {
-        // Only code 0 with a non-null result is handed to LoginResultHandler, with loginType 3.
-        // Other responses are only forwarded.
+        super.onSuccess(commonRes)
+
+        // Login state is handled only for code 0 with a non-null result. Code 0 with a null result
+        // is forwarded but not stored.
         if (commonRes.result != null && commonRes.code == 0) {
-            LoginResultHandler.handleLoginResult(commonRes, type = 3)
+            LoginResultHandler.handleLoginResult(commonRes, 1, type = 2)
         }
 
         listener?.dispatchResult(commonRes)
     }
 
     override fun onFailed(model: ErrorModel?, e: Throwable?) {
-        // Listener first, then LOGIN_FAILURE handling with the same 3.
+        // Listener first, then the shared LOGIN_FAILURE handling.
         listener?.dispatchError(model, e)
-        AccountApi.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 3)
+        AccountApi.handleError(model, e, OperationEvent.LOGIN_FAILURE, false, 2)
     }
 
 }
