@@ -218,11 +218,11 @@ class BoomUiManager : BoomBase(true) {
     fun identityStatus(listener: CommonListener<String>?) {
         DialogHelper.showLoading()
 
-        // The holder keeps the caller's listener, which may be null. A failure to get the token
+        // The action keeps the caller's listener, which may be null. A failure to get the token
         // also goes through ForwardingListener, which dismisses the loading.
-        val holder = IdentityStatusAction(listener)
+        val action = IdentityStatusAction(listener)
 
-        CommonManager.getWatchManTokenAndCatchException(ForwardingListener(holder), holder)
+        CommonManager.getWatchManTokenAndCatchException(ForwardingListener(action), action)
     }
 
     companion object {

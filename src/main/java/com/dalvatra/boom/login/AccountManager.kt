@@ -31,7 +31,7 @@ internal object AccountManager {
     }
 
     fun <T> checkToken(callback: CommonListener<T>?) {
-        CommonManager.getWatchManTokenAndCatchException(callback, CachedTokenListener(callback))
+        CommonManager.getWatchManTokenAndCatchException(callback, CachedTokenLoginAction(callback))
     }
 
     fun logout() {
@@ -57,7 +57,7 @@ internal object AccountManager {
         // An empty token means there is no cached session. The listener gets
         // LOGIN_FAILED_EMPTY_TOKEN and no request is made.
         if (!TextUtils.isEmpty(BoomRuntimeConfig.require().token)) {
-            CommonManager.getWatchManTokenAndCatchException(listener, CachedTokenListener(listener))
+            CommonManager.getWatchManTokenAndCatchException(listener, CachedTokenLoginAction(listener))
         } else {
             listener?.dispatchCodeMessage(BusinessCode.LOGIN_FAILED_EMPTY_TOKEN.code,
                     BusinessCode.LOGIN_FAILED_EMPTY_TOKEN.message)
@@ -126,7 +126,7 @@ internal object AccountManager {
             return
         }
         CommonManager.getWatchManTokenAndCatchException(listener,
-                PhoneBindListener(phoneNumber, verificationCode, listener))
+                PhoneBindAction(phoneNumber, verificationCode, listener))
     }
 
     /** 游客登录（校验游客标识后登录） */

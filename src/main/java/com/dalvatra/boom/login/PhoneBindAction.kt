@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.auth.AccountApi
 /**
  * 取得风控token后用手机号和验证码绑定游客账号
  */
-internal class PhoneBindListener(
+internal class PhoneBindAction(
     private val phoneNumber: String,
     private val verificationCode: String,
     private val listener: CommonListener<*>

@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.auth.AccountApi
 /**
  * 取得风控token后用缓存的登录token进行会话登录
  */
-internal class CachedTokenListener(private val listener: CommonListener<*>?) : () -> Unit {
+internal class CachedTokenLoginAction(private val listener: CommonListener<*>?) : () -> Unit {
 
     override fun invoke() {
         AccountApi.instance.login(listener)
