@@ -1,6 +1,7 @@
 package com.dalvatra.boom.login
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.dalvatra.boom.BoomConstants
 import com.dalvatra.boom.enums.OperationEvent
 import com.dalvatra.boom.model.DataCollectionRequestRes
 import com.dalvatra.boom.model.DataCollectionsRequestBodyRes
@@ -113,7 +114,7 @@ object OperationEventReporter {
 
         // The count includes the new event: 9 stored plus 1 makes 10, which uploads the whole
         // list. A non-cache event also uploads everything stored.
-        if (eventList.size < 10 && (params[KEY_CACHE_MODE] as Boolean)) {
+        if (eventList.size < BoomConstants.BATCH_LIMIT && (params[KEY_CACHE_MODE] as Boolean)) {
             ILogger.getLogger(TAG)
                 .warn("upload in cache mode and cache size is less than 10,cache this upload")
             SharedUtils.putObject("dataCollectionList", eventList)
