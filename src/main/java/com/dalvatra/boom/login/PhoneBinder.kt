@@ -38,10 +38,10 @@ internal object PhoneBinder {
         OperationEventReporter.addListener(BindPhoneEventListener(scene, businessCallback))
     }
 
-    /** 通过一键登录SDK获取手机号信息，结果交由[PhoneInfoCallback]处理。 */
+    /** 通过一键登录SDK获取手机号信息，结果交由[BindingPhoneInfoListener]处理。 */
     fun fetchPhoneInfo(scene: Int, callback: ((processed: Boolean) -> Unit)? = null) {
-        // callback is optional and goes to PhoneInfoCallback together with scene.
-        val phoneInfoCallback = PhoneInfoCallback(scene, callback)
+        // callback is optional and goes to BindingPhoneInfoListener together with scene.
+        val phoneInfoCallback = BindingPhoneInfoListener(scene, callback)
         OneKeyLoginManager.getInstance().getPhoneInfo(phoneInfoCallback)
     }
 

@@ -13,7 +13,7 @@ import com.dalvatra.lib.log.ILogger
 /**
  * 绑定手机前闪验取号结果：缓存手机号信息，取号成功打开一键绑定页面，否则打开手机号绑定页面，再回调[callback]
  */
-internal class PhoneInfoCallback(
+internal class BindingPhoneInfoListener(
     private val scene: Int,
     private val callback: ((Boolean) -> Unit)?
 ) : GetPhoneInfoListener {
