@@ -45,11 +45,11 @@ object AntiAddictionManager : HandlerCallback {
 
     /** 开启心跳定时器 */
     fun startTimer() {
-        val systemConfig = BoomRuntimeConfig.require().systemConfig
+        val systemConfig2 = BoomRuntimeConfig.require().systemConfig
         // The interval never drops below 30 seconds. For example, a config of 10 gives 30 and 45
         // stays 45; the delay is seconds × 1000, e.g. 30000 ms.
-        intervalSeconds = if (systemConfig.antiAddictionInterval >= 30)
-            systemConfig.antiAddictionInterval else 30
+        intervalSeconds = if (systemConfig2.antiAddictionInterval >= 30)
+            systemConfig2.antiAddictionInterval else 30
         // The guard stops a second start from queueing a duplicate message. The interval is still
         // updated.
         if (!timerStarted) {

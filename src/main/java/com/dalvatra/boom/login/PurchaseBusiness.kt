@@ -65,12 +65,12 @@ object PurchaseBusiness {
     }
 
     internal fun purchaseWithLogin(orderBody: OrderBody, listener: CommonListener<*>) {
-        val systemConfig = BoomRuntimeConfig.require().systemConfig
+        val systemConfig2 = BoomRuntimeConfig.require().systemConfig
         val curUserType = com.dalvatra.boom.utils.SharedUtils.getInt("registerType", 0)
-        val guestMayVerify = systemConfig.guestIdentity == 1
-        val realNameListener = RealNameListener(listener, systemConfig, orderBody)
+        val isGuest2 = systemConfig2.guestIdentity == 1
+        val realNameListener = RealNameListener(listener, systemConfig2, orderBody)
         // Values other than 0 and 1 open nothing, and listener is never called.
-        when (systemConfig.payRealNameVerify) {
+        when (systemConfig2.payRealNameVerify) {
             0 -> {
                 // 无实名验证
                 purchaseOrderBody(orderBody, listener)
@@ -80,7 +80,7 @@ object PurchaseBusiness {
                 pendingOrderBody = orderBody
                 // Users with registerType 1 go to phone binding unless guestIdentity is 1.
                 // Everyone else goes straight to real-name verification.
-                if (curUserType == 1 && !guestMayVerify) {
+                if (curUserType == 1 && !isGuest2) {
                     PhoneBinder.instance.requestBindPhone(realNameListener, 1, false)
                 } else {
                     RealNameVerifier.startRealName(realNameListener, 1)
