@@ -70,7 +70,7 @@ object BoomConstants {
     }
 
     /**
-     * These values match the raw status numbers used in BoomBase: 1 while initializing, 2 once
+     * The values of BoomRuntimeConfig.status: 1 while initializing, 2 once
      * initialized, and 0 after a privacy refusal resets it.
      */
     object SdkState {
@@ -258,8 +258,8 @@ object BoomConstants {
     }
 
     object ErrorCodes {
-        const val CODE_1000 = 1000
-        const val CODE_1022 = 1022
+        const val SHANYAN_LOGIN_SUCCESS = 1000
+        const val SHANYAN_SUCCESS = 1022
         const val CODE_2000 = 2000
     }
 

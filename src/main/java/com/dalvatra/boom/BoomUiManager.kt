@@ -17,7 +17,7 @@ import com.dalvatra.boom.login.AccountManager
 import com.dalvatra.boom.login.AntiAddictionManager
 import com.dalvatra.boom.login.LoginManager
 import com.dalvatra.boom.login.OperationEventReporter
-import com.dalvatra.boom.login.PhoneBindFlow
+import com.dalvatra.boom.login.PhoneChangeFlow
 import com.dalvatra.boom.login.PhoneBinder
 import com.dalvatra.boom.login.PurchaseBusiness
 import com.dalvatra.boom.login.RealNameVerifier
@@ -54,7 +54,7 @@ class BoomUiManager : BoomBase(true) {
 
     internal fun loginInternal(loginListener: CommonListener<String>) {
         // 状态 2 为初始化完成
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             // Returns before the loading dialog is shown, so a not-initialised failure never
             // leaves a dialog open.
             loginListener.dispatchBusinessCode(BusinessCode.LOGIN_FAILED_NOT_INIT)
@@ -103,7 +103,7 @@ class BoomUiManager : BoomBase(true) {
         }
 
         // Login is posted to the UI thread, so it may be called from any thread.
-        ThreadUtils.runOnUiThread(LoginCallback(this, local, loginViewCanClose, loginListener))
+        ThreadUtils.runOnUiThread(LoginRunnable(this, local, loginViewCanClose, loginListener))
     }
 
     fun logout() {
@@ -124,7 +124,7 @@ class BoomUiManager : BoomBase(true) {
      * @param commonListener 回调
      */
     fun phoneChange(commonListener: CommonListener<String>) {
-        PhoneBindFlow.checkRealName(commonListener)
+        PhoneChangeFlow.checkPhoneChangeWithUi(commonListener)
     }
 
     /**
@@ -133,9 +133,9 @@ class BoomUiManager : BoomBase(true) {
     fun closeAccount() {
         DialogHelper.showLoading() // 显示Loading
 
-        // The same listener is passed directly and inside WatchManCallback.
+        // The same listener is passed directly and inside CloseAccountAction.
         val listener = PromptResultListener()
-        CommonManager.getWatchManTokenAndCatchException(listener, WatchManCallback(listener))
+        CommonManager.getWatchManTokenAndCatchException(listener, CloseAccountAction(listener))
     }
 
     /**
@@ -177,7 +177,7 @@ class BoomUiManager : BoomBase(true) {
      * 反馈
      */
     fun feedBack(listener: CommonListener<String>) {
-        if (BoomRuntimeConfig.require().status != 2) {
+        if (BoomRuntimeConfig.require().status != BoomConstants.SdkState.SDK_STATE_READY) {
             // When not initialised, only a toast is shown and the listener is never called.
             showFailToast("未初始化，请先初始化")
             return
@@ -200,12 +200,12 @@ class BoomUiManager : BoomBase(true) {
      */
     fun showRealNameAuthenticationDialog(listener: CommonListener<String>) {
         // A guestIdentity of 1 means guests may complete real-name verification.
-        var isIdentityDone = BoomRuntimeConfig.require().systemConfig2.guestIdentity == 1 // 游客可以实名认证
+        var guestMayVerify = BoomRuntimeConfig.require().systemConfig.guestIdentity == 1 // 游客可以实名认证
         val register = SharedUtils.getInt("registerType", 0)
         val authListener = AuthFlowListener(listener)
         // A registerType of 1 with guest verification disabled goes to phone binding first. A
         // missing value defaults to 0 and goes straight to real-name verification.
-        if (register == 1 && !isIdentityDone) { // 手机注册，且游客不能实名认证
+        if (register == 1 && !guestMayVerify) { // 手机注册，且游客不能实名认证
             PhoneBinder.instance.requestBindPhone(authListener, 2, false)
         } else {
             RealNameVerifier.startRealName(authListener, 2)
@@ -218,11 +218,11 @@ class BoomUiManager : BoomBase(true) {
     fun identityStatus(listener: CommonListener<String>?) {
         DialogHelper.showLoading()
 
-        // The holder keeps the caller's listener, which may be null. A failure to get the token
+        // The action keeps the caller's listener, which may be null. A failure to get the token
         // also goes through ForwardingListener, which dismisses the loading.
-        val holder = ListenerHolder(listener)
+        val action = IdentityStatusAction(listener)
 
-        CommonManager.getWatchManTokenAndCatchException(ForwardingListener(holder), holder)
+        CommonManager.getWatchManTokenAndCatchException(ForwardingListener(action), action)
     }
 
     companion object {

@@ -34,12 +34,12 @@ object LoginManager {
     var loginRes: CommonRes<ClientLoginRes>? = null
 
     /**
-     * With no token2, the one-key or phone-dialog flow runs. With token2 in guest mode, a local
+     * With no token, the one-key or phone-dialog flow runs. With a token in guest mode, a local
      * guest registration runs. Otherwise the cached token is used.
      */
     fun login(callback: CommonListener<*>) {
         ILogger.getLogger("BOOM").info("start login")
-        if (TextUtils.isEmpty(BoomRuntimeConfig.require().token2)) {
+        if (TextUtils.isEmpty(BoomRuntimeConfig.require().token)) {
             DialogHelper.instance.close()
             prepareChuanglanLogin(callback)
         } else {
@@ -76,17 +76,17 @@ object LoginManager {
 
     /**
      * Unlike dispatchPhoneLoginResult, success here stores the response and finishes at once with no
-     * follow-up token login. Failure is passed on to the callback, and cutString is appended to
+     * follow-up token login. Failure is passed on to the callback, and phoneNumber is appended to
      * the reported reason.
      */
-    internal fun dispatchCachedLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+    internal fun dispatchCachedLoginResult(phoneNumber: String, bean: CommonRes<ClientLoginRes>?, code: Int,
                                          message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && bean != null) {
             loginRes = bean
             notifyLoginSuccess(callback)
         } else {
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_FAILED,
-                    OperationEventReporter.buildEventMap(code, "$message$cutString", false))
+                    OperationEventReporter.buildEventMap(code, "$message$phoneNumber", false))
             dispatchCodeMessage(callback, code, message)
         }
     }
@@ -100,10 +100,10 @@ object LoginManager {
     }
 
     /**
-     * cutString is the phone number passed in by phoneLogin, so the reported reason is the message
+     * phoneNumber is the one passed in by phoneLogin, so the reported reason is the message
      * followed by the number. The callback hears nothing on failure.
      */
-    internal fun dispatchPhoneLoginResult(cutString: String, bean: CommonRes<ClientLoginRes>?, code: Int,
+    internal fun dispatchPhoneLoginResult(phoneNumber: String, bean: CommonRes<ClientLoginRes>?, code: Int,
                            message: String, callback: CommonListener<*>) {
         if (isSuccessCode(code) && bean != null) {
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_SUCCESS)
@@ -113,7 +113,7 @@ object LoginManager {
                 showFailToast(message)
             }
             OperationEventReporter.onOperationEvent(OperationEvent.PHONE_LOGIN_FAILED,
-                    OperationEventReporter.buildEventMap(code, "$message$cutString", false))
+                    OperationEventReporter.buildEventMap(code, "$message$phoneNumber", false))
         }
     }
 
@@ -136,8 +136,7 @@ object LoginManager {
     }
 
     /**
-     * Failure clears token before the code reaches the listener. token2, which login() checks, is
-     * left as is.
+     * Failure clears token, which login() checks, before the code reaches the listener.
      */
     internal fun dispatchLocalLoginResult(res: CommonRes<ClientLoginRes>?, code: Int, msg: String, listener: CommonListener<*>) {
         if (isSuccessCode(code) && res != null) {
@@ -192,11 +191,11 @@ object LoginManager {
     }
 
     /**
-     * The default systemConfig2 is read at each call. Every call adds a new LoginEventHandler
+     * The default systemConfig is read at each call. Every call adds a new LoginEventHandler
      * whichever branch runs, so repeated calls register several handlers.
      */
     internal fun prepareChuanglanLogin(listener: CommonListener<*>,
-                                      res: SystemConfigRes = BoomRuntimeConfig.require().systemConfig2) {
+                                      res: SystemConfigRes = BoomRuntimeConfig.require().systemConfig) {
         // Phone info is fetched only when the configured login styles include CHUANGLAN. Otherwise
         // the phone login dialog opens with isGetChuanglanInfoSuccess set to false.
         if (res.loginStyle.contains(LoginStyle.CHUANGLAN.value)) {

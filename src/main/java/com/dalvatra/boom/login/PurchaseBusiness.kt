@@ -65,7 +65,7 @@ object PurchaseBusiness {
     }
 
     internal fun purchaseWithLogin(orderBody: OrderBody, listener: CommonListener<*>) {
-        val systemConfig2 = BoomRuntimeConfig.require().systemConfig2
+        val systemConfig2 = BoomRuntimeConfig.require().systemConfig
         val curUserType = com.dalvatra.boom.utils.SharedUtils.getInt("registerType", 0)
         val isGuest2 = systemConfig2.guestIdentity == 1
         val realNameListener = RealNameListener(listener, systemConfig2, orderBody)
@@ -144,7 +144,7 @@ object PurchaseBusiness {
         }
         val orderBody: OrderBody
         if (goodsId != null) {
-            orderBody = OrderBody(body = body, cpOrderNo = cpOrderNo, goodsCount = count, goodsId = goodsId, openId = BoomRuntimeConfig.require().openId2, subject = subject)
+            orderBody = OrderBody(body = body, cpOrderNo = cpOrderNo, goodsCount = count, goodsId = goodsId, openId = BoomRuntimeConfig.require().openId, subject = subject)
             // count is checked only for goods orders. Amount orders pass it through unchecked.
             if (count < 1) {
                 ILogger.getLogger(TAG).warn("purchase goods count invalid")
@@ -159,7 +159,7 @@ object PurchaseBusiness {
                 callBack(BusinessCode.PURCHASE_AMOUNT_INVALID, null)
                 return
             }
-            orderBody = OrderBody(amount = amount, body = body, cpOrderNo = cpOrderNo, goodsCount = count, openId = BoomRuntimeConfig.require().openId2, subject = subject)
+            orderBody = OrderBody(amount = amount, body = body, cpOrderNo = cpOrderNo, goodsCount = count, openId = BoomRuntimeConfig.require().openId, subject = subject)
             callBack(BusinessCode.SUCCESS_CODE, orderBody)
         }
     }

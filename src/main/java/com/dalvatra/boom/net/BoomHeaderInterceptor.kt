@@ -133,20 +133,20 @@ internal class BoomHeaderInterceptor : Interceptor {
         }
 
         // Runtime-config values only fill headers that have not been set explicitly.
-        val token2: String? = BoomRuntimeConfig.require().token2
-        val uuid2: String? = BoomRuntimeConfig.require().uuid2
-        val imei2: String? = BoomRuntimeConfig.require().imei2
+        val token: String? = BoomRuntimeConfig.require().token
+        val uuid: String? = BoomRuntimeConfig.require().uuid
+        val imei: String? = BoomRuntimeConfig.require().imei
         val nick = if (customHeaders.keys.contains(INTERCEPTOR_HEADER_C_NICKNAME)) customHeaders[INTERCEPTOR_HEADER_C_NICKNAME] else ""
         // An explicit client value always takes precedence over the config value.
         if (!clientHeaders.containsKey(INTERCEPTOR_HEADER_CLIENT_TOKEN)) {
-            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_TOKEN, token2, orderedHeaders)
+            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_TOKEN, token, orderedHeaders)
         }
         if (!clientHeaders.containsKey(INTERCEPTOR_HEADER_CLIENT_PTYPE)) {
             // ptype is always "1" unless a client value has been set.
             putHeader(builder, INTERCEPTOR_HEADER_CLIENT_PTYPE, 1.toString(), orderedHeaders)
         }
         if (!clientHeaders.containsKey(INTERCEPTOR_HEADER_CLIENT_UUID)) {
-            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_UUID, uuid2, orderedHeaders)
+            putHeader(builder, INTERCEPTOR_HEADER_CLIENT_UUID, uuid, orderedHeaders)
         }
         if (!customHeaders.containsKey(INTERCEPTOR_HEADER_C_NICKNAME)) {
             putHeader(builder, INTERCEPTOR_HEADER_C_NICKNAME, nick, orderedHeaders)
@@ -159,7 +159,7 @@ internal class BoomHeaderInterceptor : Interceptor {
         // the same signature.
         putHeader(builder, INTERCEPTOR_HEADER_TIMESTAMP, System.currentTimeMillis().toString(), orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_VERSION, "2.3.0.9", orderedHeaders)
-        putHeader(builder, INTERCEPTOR_HEADER_C_IMEI, imei2, orderedHeaders)
+        putHeader(builder, INTERCEPTOR_HEADER_C_IMEI, imei, orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_CLIENT_BMC, 0.toString(), orderedHeaders)
         putHeader(builder, INTERCEPTOR_HEADER_CLIENT_SOURCE, BoomRuntimeConfig.channel, orderedHeaders)
 
@@ -203,7 +203,7 @@ internal class BoomHeaderInterceptor : Interceptor {
                 // version, so a trailing & is always there to drop.
                 return signatureBuilder.toString().substring(0, signatureBuilder.toString().length - 1)
             }
-            val key = keyIterator.next() as String
+            val key = keyIterator.next()
             val value = paramMap[key]
             // Empty values are skipped here as well. putHeader never stores them anyway.
             if (!TextUtils.isEmpty(value)) {
@@ -224,16 +224,16 @@ internal class BoomHeaderInterceptor : Interceptor {
         clientHeaders[INTERCEPTOR_HEADER_CLIENT_MODEL] = DeviceUtils.getModel()
         // 取不到 top activity 时使用系统 http.agent
         val topActivity = ActivityUtils.getTopActivity()
-        var ugo: String? = null
+        var userAgent: String? = null
         if (topActivity != null) {
             // The user agent is read from a WebView built on the top activity.
-            ugo = WebView(topActivity).settings.userAgentString
+            userAgent = WebView(topActivity).settings.userAgentString
         }
-        if (ugo == null) {
-            ugo = System.getProperty("http.agent")
+        if (userAgent == null) {
+            userAgent = System.getProperty("http.agent")
         }
         // An empty UA is stored, but putHeader will not send it.
-        clientHeaders[INTERCEPTOR_HEADER_CLIENT_UA] = ugo ?: ""
+        clientHeaders[INTERCEPTOR_HEADER_CLIENT_UA] = userAgent ?: ""
     }
 
     companion object {

@@ -49,7 +49,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> login(listener: CommonListener<T>?) {
         // Null params, so no device identifiers are attached to this login.
-        sendRequest(ApiEndpoint.SECURITY_LOGIN, null, ThirdPartyLoginResponse(listener))
+        sendRequest(ApiEndpoint.SECURITY_LOGIN, null, SessionLoginResponse(listener))
     }
 
     fun getUserInfo(listener: CommonListener<*>?) {
@@ -67,18 +67,18 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> checkGuest(listener: CommonListener<T>?) {
         val params = RequestParams()
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId2)
+        params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         sendRequest(
-            ApiEndpoint.SECURITY_GUEST_CHECK, params, LoginFlagResponse(listener)
+            ApiEndpoint.SECURITY_GUEST_CHECK, params, GuestCheckResponse(listener)
         )
     }
 
     @Throws(Exception::class)
     fun <T> loginGuest(listener: CommonListener<T>?) {
         val params = RequestParams()
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId2)
+        params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         sendRequest(
-            ApiEndpoint.SECURITY_GUEST_LOGIN, params, ClientLoginResponse(listener)
+            ApiEndpoint.SECURITY_GUEST_LOGIN, params, GuestLoginResponse(listener)
         )
     }
 
@@ -96,7 +96,7 @@ object AccountApi {
     fun <T> bindPhone(phoneNumber: String, verificationCode: String, listener: CommonListener<T>?) {
         val params = RequestParams()
         params.put("phoneNumber", phoneNumber)
-        params.put("uniqueId", BoomRuntimeConfig.Companion.require().uniqueId2)
+        params.put("uniqueId", BoomRuntimeConfig.require().uniqueId)
         params.put("verificationCode", verificationCode)
         sendRequest(
             ApiEndpoint.SECURITY_GUEST_BOUND, params, NickNameResponse(phoneNumber, listener)
@@ -105,13 +105,13 @@ object AccountApi {
 
     @Throws(Exception::class)
     fun <T> bindGuestChuanglan(token: String, listener: CommonListener<T>?) {
-        val uniqueId2 = BoomRuntimeConfig.Companion.require().uniqueId2
+        val uniqueId = BoomRuntimeConfig.require().uniqueId
         val params = RequestParams()
         params.put("token", token)
-        params.put("uniqueId", uniqueId2)
+        params.put("uniqueId", uniqueId)
 
         sendRequest(
-            ApiEndpoint.SECURITY_GUEST_BOUND_CHUANGLAN, params, RegisterResponse(listener)
+            ApiEndpoint.SECURITY_GUEST_BOUND_CHUANGLAN, params, GuestBoundChuanglanResponse(listener)
         )
     }
 
@@ -119,7 +119,7 @@ object AccountApi {
     @Throws(Exception::class)
     fun <T> logout(listener: CommonListener<T>?) {
         sendRequest(
-            ApiEndpoint.SECURITY_LOGOUT, null, TextResponse(listener)
+            ApiEndpoint.SECURITY_LOGOUT, null, LogoutResponse(listener)
         )
     }
 
@@ -140,7 +140,7 @@ object AccountApi {
         // A null phone is sent as an empty string.
         params.put("phoneNumber", phone ?: "")
         sendRequest(
-            ApiEndpoint.SECURITY_PHONE_CHANGE_VERIFY, params, BooleanResponse(listener)
+            ApiEndpoint.SECURITY_PHONE_CHANGE_VERIFY, params, PhoneChangeVerifyResponse(listener)
         )
     }
 
@@ -149,7 +149,7 @@ object AccountApi {
         val params = RequestParams()
         params.put("channel", channel)
         sendRequest(
-            ApiEndpoint.SECURITY_ACTIVATE, params, ActionResponse(listener)
+            ApiEndpoint.SECURITY_ACTIVATE, params, ActivateResponse(listener)
         )
     }
 
@@ -158,7 +158,7 @@ object AccountApi {
         params.put("interval", timeSup.toString())
         params.put("count", timeInf.toString())
         sendRequest(
-            ApiEndpoint.ANTIADDICTION_ACTIVE, params, FlagResponse(listener)
+            ApiEndpoint.ANTIADDICTION_ACTIVE, params, AntiAddictionActiveResponse(listener)
         )
     }
 
@@ -167,7 +167,7 @@ object AccountApi {
         // An empty RequestParams rather than null, so sendRequest can still attach the device
         // identifiers.
         sendRequest(
-            ApiEndpoint.ANTIADDICTION_REMAIN, params, StatusResponse(listener)
+            ApiEndpoint.ANTIADDICTION_REMAIN, params, AntiAddictionRemainResponse(listener)
         )
     }
 
@@ -185,7 +185,7 @@ object AccountApi {
     fun <T> getIdentityStatus(listener: CommonListener<T>?) {
         // An empty RequestParams rather than null, so the device identifiers are still attached.
         sendRequest(
-            ApiEndpoint.IDENTITY_STATUS, RequestParams(), ToggleResponse(listener)
+            ApiEndpoint.IDENTITY_STATUS, RequestParams(), IdentityStatusResponse(listener)
         )
     }
 
@@ -196,36 +196,36 @@ object AccountApi {
             "phoneNumber", phoneNumber
         )
         sendRequest(
-            ApiEndpoint.SECURITY_VERIFICATION_CODE, params, ConfirmResponse(listener)
+            ApiEndpoint.SECURITY_VERIFICATION_CODE, params, VerificationCodeResponse(listener)
         )
     }
 
 
     // Adds the available device identifiers to the request before sending it.
     private fun <T> sendRequest(
-        hi: HttpInterface,
+        endpoint: HttpInterface,
         params: RequestParams?, response: CommonResponse<T>
     ) {
         // Identifiers are read on every call, so values set after startup are picked up.
-        val imei2 = BoomRuntimeConfig.Companion.require().imeiMd52
-        val oaid2 = BoomRuntimeConfig.Companion.require().oaidMd52
-        val uuid2 = BoomRuntimeConfig.Companion.require().uuid2
-        val openid2 = BoomRuntimeConfig.Companion.require().openId2
+        val imeiMd5 = BoomRuntimeConfig.require().imeiMd5
+        val oaidMd5 = BoomRuntimeConfig.require().oaidMd5
+        val uuid = BoomRuntimeConfig.require().uuid
+        val openId = BoomRuntimeConfig.require().openId
         // TextUtils.isEmpty is true for both null and "", so a missing identifier drops only its
         // own key. With null params nothing is added.
-        if (!TextUtils.isEmpty(imei2) && params != null) {
-            params.put("imeiMD5", imei2)
+        if (!TextUtils.isEmpty(imeiMd5) && params != null) {
+            params.put("imeiMD5", imeiMd5)
         }
-        if (!TextUtils.isEmpty(oaid2) && params != null) {
-            params.put("oaidMD5", oaid2)
+        if (!TextUtils.isEmpty(oaidMd5) && params != null) {
+            params.put("oaidMD5", oaidMd5)
         }
-        if (!TextUtils.isEmpty(uuid2) && params != null) {
-            params.put("uuid", uuid2)
+        if (!TextUtils.isEmpty(uuid) && params != null) {
+            params.put("uuid", uuid)
         }
-        if (!TextUtils.isEmpty(openid2) && params != null) {
-            params.put("openId", openid2)
+        if (!TextUtils.isEmpty(openId) && params != null) {
+            params.put("openId", openId)
         }
-        NetClient.request(hi, params, response)
+        NetClient.request(endpoint, params, response)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dalvatra.lib.net.model.ErrorModel
  * Shows the server message through the base class, then passes the result on. With a null listener
  * the result is dropped.
  */
-internal class StatusResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
+internal class AntiAddictionActiveResponse(private val listener: CommonListener<*>?) : CommonResponse<Boolean>() {
 
     override fun onSuccess(commonRes: CommonRes<Boolean>) {
         super.onSuccess(commonRes)

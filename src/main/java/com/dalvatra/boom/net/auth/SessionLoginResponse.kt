@@ -10,7 +10,7 @@ import com.dalvatra.boom.model.CommonRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
-internal class ThirdPartyLoginResponse(
+internal class SessionLoginResponse(
     private val listener: CommonListener<*>?
 ) : CommonResponse<ClientLoginRes>() {
 
