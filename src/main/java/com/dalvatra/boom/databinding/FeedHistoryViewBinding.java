@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.viewmodel.FeedHistoryViewMode;
+import com.dalvatra.boom.viewmodel.FeedHistoryViewModel;
 
 /**
  * Binding for feed_history_view: the history list, the load-more row with its text and icon, and
@@ -37,7 +37,7 @@ public abstract class FeedHistoryViewBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
   @Bindable
-  protected FeedHistoryViewMode mViewModel;
+  protected FeedHistoryViewModel mViewModel;
 
   /**
    * The four views arrive already resolved. The title include is held and registered by the
@@ -66,10 +66,10 @@ public abstract class FeedHistoryViewBinding extends ViewDataBinding {
   /**
    * Setting the view model makes the implementation observe its loading flag.
    */
-  public abstract void setViewModel(@Nullable FeedHistoryViewMode viewModel);
+  public abstract void setViewModel(@Nullable FeedHistoryViewModel viewModel);
 
   @Nullable
-  public FeedHistoryViewMode getViewModel() {
+  public FeedHistoryViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalvatra.boom.BR2;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.viewmodel.FeedHistoryViewMode;
+import com.dalvatra.boom.viewmodel.FeedHistoryViewModel;
 
 /**
  * Pushes the click listener and the loading-driven visibility of the load-more row to the views.
@@ -97,7 +97,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
       setClickListener((View.OnClickListener) variable);
     }
     else if (BR2.viewModel == variableId) {
-      setViewModel((FeedHistoryViewMode) variable);
+      setViewModel((FeedHistoryViewModel) variable);
     }
     else {
       variableSet = false;
@@ -116,7 +116,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
     super.requestRebind();
   }
   @Override
-  public void setViewModel(@Nullable FeedHistoryViewMode viewModel) {
+  public void setViewModel(@Nullable FeedHistoryViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
       // 0x4 re-reads the loading observable (mask 0xd).
@@ -163,7 +163,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
     }
     ObservableBoolean viewModelLoadingObservable = null;
     View.OnClickListener clickListener = mClickListener;
-    FeedHistoryViewMode viewModel = mViewModel;
+    FeedHistoryViewModel viewModel = mViewModel;
     boolean viewModelLoading = false;
     int loadMoreLayoutVisibility = 0;
 

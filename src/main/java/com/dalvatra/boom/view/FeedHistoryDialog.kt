@@ -11,9 +11,9 @@ import com.dalvatra.boom.adapter.FeedBackHistoryAdapter
 import com.dalvatra.boom.databinding.FeedHistoryViewBinding
 import com.dalvatra.boom.dialog.BaseDialog
 import com.dalvatra.boom.utils.DialogHelper
-import com.dalvatra.boom.viewmodel.FeedHistoryViewMode
+import com.dalvatra.boom.viewmodel.FeedHistoryViewModel
 
-class FeedHistoryDialog : BaseDialog<FeedHistoryViewBinding, FeedHistoryViewMode>(), View.OnClickListener {
+class FeedHistoryDialog : BaseDialog<FeedHistoryViewBinding, FeedHistoryViewModel>(), View.OnClickListener {
   /**
    * Lazy so the adapter is built on first use in onViewCreated, by which time viewModel.history
    * must already exist.
@@ -42,7 +42,7 @@ class FeedHistoryDialog : BaseDialog<FeedHistoryViewBinding, FeedHistoryViewMode
   override fun initData(savedInstanceState: Bundle?) {
     // The view model is created here and only then handed to the binding, so the layout and the
     // adapter share one instance.
-    viewModel = FeedHistoryViewMode()
+    viewModel = FeedHistoryViewModel()
     binding.clickListener = this
     binding.viewModel = viewModel
   }

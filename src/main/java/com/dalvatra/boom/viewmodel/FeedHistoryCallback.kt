@@ -6,7 +6,7 @@ import com.dalvatra.boom.model.FeedbackHistoryRes
 import com.dalvatra.boom.net.CommonResponse
 import com.dalvatra.lib.net.model.ErrorModel
 
-internal class FeedHistoryCallback(private val viewModel: FeedHistoryViewMode, private val callback: (Boolean) -> Unit) : CommonResponse<List<FeedbackHistoryRes>> () {
+internal class FeedHistoryCallback(private val viewModel: FeedHistoryViewModel, private val callback: (Boolean) -> Unit) : CommonResponse<List<FeedbackHistoryRes>> () {
 
     override fun onSuccess(commonRes: CommonRes<List<FeedbackHistoryRes>>) {
         super.onSuccess(commonRes)

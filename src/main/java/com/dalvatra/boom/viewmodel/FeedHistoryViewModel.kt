@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.ApiEndpoint
 import com.dalvatra.lib.net.NetClient
 import com.dalvatra.lib.net.request.RequestParams
 
-class FeedHistoryViewMode : BaseDialogViewModel() {
+class FeedHistoryViewModel : BaseDialogViewModel() {
 
 
     val loading = ObservableBoolean(false)
