@@ -7,9 +7,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dalvatra.boom.databinding.ActivityCashierAltBinding;
-import com.dalvatra.boom.databinding.ActivityCashierBinding;
-import com.dalvatra.boom.databinding.AutoLoginBindingImpl;
+import com.dalvatra.boom.databinding.DialogCashierBindingLandImpl;
+import com.dalvatra.boom.databinding.DialogCashierBindingImpl;
+import com.dalvatra.boom.databinding.PopupWindowAutoLoginBindingImpl;
 import com.dalvatra.boom.databinding.BoomTitleLayoutBindingImpl;
 import com.dalvatra.boom.databinding.DialogBindingPhoneNumberBindingImpl;
 import com.dalvatra.boom.databinding.DialogCommonPromptBindingImpl;
@@ -23,10 +23,10 @@ import com.dalvatra.boom.databinding.DialogRechargeHelpBindingImpl;
 import com.dalvatra.boom.databinding.DialogRechargeHelpWithDividerBindingImpl;
 import com.dalvatra.boom.databinding.DialogVerificationCodeInputBindingImpl;
 import com.dalvatra.boom.databinding.FeedBackHistoryItemBindingImpl;
-import com.dalvatra.boom.databinding.FeedDetailBindingImpl;
+import com.dalvatra.boom.databinding.FeedIssueCardBindingImpl;
 import com.dalvatra.boom.databinding.FeedDetailViewBindingImpl;
 import com.dalvatra.boom.databinding.FeedHistoryViewBindingImpl;
-import com.dalvatra.boom.databinding.FeedImagesBinding;
+import com.dalvatra.boom.databinding.ImagePickerBindingImpl;
 import com.dalvatra.boom.databinding.FeedReplyCardBindingImpl;
 import com.dalvatra.boom.databinding.FeedTimePickerBindingImpl;
 import com.dalvatra.boom.databinding.FeedTypeViewBindingImpl;
@@ -37,12 +37,12 @@ import com.dalvatra.boom.databinding.IncludePurchaseChannelClosedBindingImpl;
 import com.dalvatra.boom.databinding.LoadingDialogBindingImpl;
 import com.dalvatra.boom.databinding.LoadingPopupBindingImpl;
 import com.dalvatra.boom.databinding.NetworkErrorDialogBindingImpl;
-import com.dalvatra.boom.databinding.OneKeyLoginBindingImpl;
+import com.dalvatra.boom.databinding.DialogOneKeyLoginBindingLandImpl;
 import com.dalvatra.boom.databinding.PhoneLoginDialogBindingImpl;
 import com.dalvatra.boom.databinding.TimePickerItemBindingImpl;
-import com.dalvatra.boom.databinding.ToastCustomDefaultBindingImpl;
-import com.dalvatra.boom.databinding.ToastCustomIndicateBindingImpl;
-import com.dalvatra.boom.databinding.WebViewBindingImpl;
+import com.dalvatra.boom.databinding.ToastCutomDefaultBindingImpl;
+import com.dalvatra.boom.databinding.ToastCutomIndicateBindingImpl;
+import com.dalvatra.boom.databinding.ActivityWebExternalLinkBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYWEBEXTERNALLINK: {
           if ("layout/activity_web_external_link_0".equals(tag)) {
-            return new WebViewBindingImpl(component, view);
+            return new ActivityWebExternalLinkBindingImpl(component, view);
           }
           // Any tag not listed for this layout ends up here, such as another folder prefix or an
           // index other than _0.
@@ -231,15 +231,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_binding_phone_number is invalid. Received: " + tag);
         }
         // dialog_cashier has a landscape and a default variant with different binding classes. Tag
-        // "layout-land/dialog_cashier_0" gives ActivityCashierAltBinding and
-        // "layout/dialog_cashier_0" gives ActivityCashierBinding. Both tags come from the same
+        // "layout-land/dialog_cashier_0" gives DialogCashierBindingLandImpl and
+        // "layout/dialog_cashier_0" gives DialogCashierBindingImpl. Both tags come from the same
         // R.layout id and local id 4.
         case  LAYOUT_DIALOGCASHIER: {
           if ("layout-land/dialog_cashier_0".equals(tag)) {
-            return new ActivityCashierAltBinding(component, view);
+            return new DialogCashierBindingLandImpl(component, view);
           }
           if ("layout/dialog_cashier_0".equals(tag)) {
-            return new ActivityCashierBinding(component, view);
+            return new DialogCashierBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_cashier is invalid. Received: " + tag);
         }
@@ -274,10 +274,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_one_key_binding is invalid. Received: " + tag);
         }
         // This follows the same pattern as dialog_cashier: the landscape tag builds
-        // OneKeyLoginBindingImpl and the default tag builds DialogOneKeyLoginBindingImpl.
+        // DialogOneKeyLoginBindingLandImpl and the default tag builds DialogOneKeyLoginBindingImpl.
         case  LAYOUT_DIALOGONEKEYLOGIN: {
           if ("layout-land/dialog_one_key_login_0".equals(tag)) {
-            return new OneKeyLoginBindingImpl(component, view);
+            return new DialogOneKeyLoginBindingLandImpl(component, view);
           }
           if ("layout/dialog_one_key_login_0".equals(tag)) {
             return new DialogOneKeyLoginBindingImpl(component, view);
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FEEDISSUECARD: {
           if ("layout/feed_issue_card_0".equals(tag)) {
-            return new FeedDetailBindingImpl(component, view);
+            return new FeedIssueCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for feed_issue_card is invalid. Received: " + tag);
         }
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_IMAGEPICKER: {
           if ("layout/image_picker_0".equals(tag)) {
-            return new FeedImagesBinding(component, view);
+            return new ImagePickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for image_picker is invalid. Received: " + tag);
         }
@@ -399,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_POPUPWINDOWAUTOLOGIN: {
           if ("layout/popup_window_auto_login_0".equals(tag)) {
-            return new AutoLoginBindingImpl(component, view);
+            return new PopupWindowAutoLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for popup_window_auto_login is invalid. Received: " + tag);
         }
@@ -417,13 +417,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TOASTCUTOMDEFAULT: {
           if ("layout/toast_cutom_default_0".equals(tag)) {
-            return new ToastCustomDefaultBindingImpl(component, view);
+            return new ToastCutomDefaultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for toast_cutom_default is invalid. Received: " + tag);
         }
         case  LAYOUT_TOASTCUTOMINDICATE: {
           if ("layout/toast_cutom_indicate_0".equals(tag)) {
-            return new ToastCustomIndicateBindingImpl(component, view);
+            return new ToastCutomIndicateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for toast_cutom_indicate is invalid. Received: " + tag);
         }

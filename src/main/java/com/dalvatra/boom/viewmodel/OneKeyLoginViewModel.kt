@@ -15,7 +15,7 @@ class OneKeyLoginViewModel : BaseDialogViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     /**
-     * The card background under the name the landscape OneKeyLoginBindingImpl reads.
+     * The card background under the name the landscape DialogOneKeyLoginBindingLandImpl reads.
      */
     @JvmField val icon: ObservableField<Drawable> = background
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalvatra.boom.R;
 
-public class ToastCustomIndicateBindingImpl extends ToastCutomIndicateBinding  {
+public class ToastCutomIndicateBindingImpl extends ToastCutomIndicateBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,10 +24,10 @@ public class ToastCustomIndicateBindingImpl extends ToastCutomIndicateBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
 
-    public ToastCustomIndicateBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToastCutomIndicateBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ToastCustomIndicateBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToastCutomIndicateBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, because this layout binds no variables.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -9,9 +9,9 @@ import android.view.View;
  * Binds the landscape dialog_cashier. That file holds the same views, tags and ids as the portrait
  * one, laid out side by side, so the portrait binding's slot map serves it unchanged.
  */
-public class ActivityCashierAltBinding extends ActivityCashierBinding {
+public class DialogCashierBindingLandImpl extends DialogCashierBindingImpl {
 
-  public ActivityCashierAltBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogCashierBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }
 }

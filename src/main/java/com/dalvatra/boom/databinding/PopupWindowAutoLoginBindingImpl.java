@@ -13,7 +13,7 @@ import com.dalvatra.boom.R;
  * Binds the auto-login popup root, close icon and confirm button. The only bindable variable, the
  * view model, is stored but never read.
  */
-public class AutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
+public class PopupWindowAutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class AutoLoginBindingImpl extends PopupWindowAutoLoginBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
 
-    public AutoLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PopupWindowAutoLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Holds 5 slots: root at 0, ivSuccess at 1, btnChange at 2, and the id-only views at 3 and
         // 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private AutoLoginBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopupWindowAutoLoginBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[2]
             , (android.widget.ImageView) bindings[1]

@@ -13,7 +13,7 @@ import com.dalvatra.boom.R;
  * Binds image_picker. Slot 0 is the root, slot 1 the included title binding, slot 2 the image
  * list and slot 3 the submit button.
  */
-public class FeedImagesBinding extends ImagePickerBinding {
+public class ImagePickerBindingImpl extends ImagePickerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,10 +34,10 @@ public class FeedImagesBinding extends ImagePickerBinding {
     @NonNull
     private final BoomTitleBinding mboundView1;
 
-    public FeedImagesBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ImagePickerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FeedImagesBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImagePickerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.RecyclerView) bindings[2]
             , (android.widget.Button) bindings[3]

@@ -19,7 +19,7 @@ import com.dalvatra.boom.viewmodel.OneKeyLoginViewModel;
  * observed phoneNumber, loading and background. Bit 0x8 tracks the view model itself, and 0x10
  * marks a full rebind.
  */
-public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
+public class DialogOneKeyLoginBindingLandImpl extends DialogOneKeyLoginBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class OneKeyLoginBindingImpl extends DialogOneKeyLoginBinding  {
     @NonNull
     private final ScrollView scrollRoot;
 
-    public OneKeyLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogOneKeyLoginBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots cover indices 0 to 9. A higher index in sViewsWithIds needs this count raised
         // too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private OneKeyLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogOneKeyLoginBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields and must cover local ids 0 to 2 in onFieldChange and
         // executeBindings. The views follow the superclass parameter order, not slot order.
         super(bindingComponent, root, 3

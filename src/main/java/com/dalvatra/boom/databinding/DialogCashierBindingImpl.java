@@ -16,11 +16,11 @@ import com.dalvatra.boom.viewmodel.BaseDialogViewModel;
 
 /**
  * Binds the portrait dialog_cashier; the landscape file has the same views, tags and ids and is
- * bound by ActivityCashierAltBinding. Slot 0 is the root, slot 1 the title, slots 2 to 10 are found
+ * bound by DialogCashierBindingLandImpl. Slot 0 is the root, slot 1 the title, slots 2 to 10 are found
  * by id and slots 11 to 13 are the three includes, in that order under the root. The one observed
  * field, local id 0, is viewModel.background.
  */
-public class ActivityCashierBinding extends DialogCashierBinding {
+public class DialogCashierBindingImpl extends DialogCashierBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,10 +49,10 @@ public class ActivityCashierBinding extends DialogCashierBinding {
   @NonNull
   private final android.support.constraint.ConstraintLayout mboundView0;
 
-  public ActivityCashierBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogCashierBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
-  private ActivityCashierBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogCashierBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
       , (NetworkErrorDialogBinding) bindings[13]
       , (IncludeOrderLoadingBinding) bindings[11]

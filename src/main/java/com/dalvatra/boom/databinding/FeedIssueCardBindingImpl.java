@@ -18,7 +18,7 @@ import com.dalvatra.boom.viewmodel.FeedbackViewModel;
  * slots 4 and 5 the issue icon and the picture list, found by id. The type text is styled like
  * feed_back_type_widget.
  */
-public class FeedDetailBindingImpl extends FeedIssueCardBinding {
+public class FeedIssueCardBindingImpl extends FeedIssueCardBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class FeedDetailBindingImpl extends FeedIssueCardBinding {
     sViewsWithIds.put(R.id.pics_list, 5);
   }
 
-  public FeedDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FeedIssueCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private FeedDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FeedIssueCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (android.widget.TextView) bindings[1]
       , (android.widget.ImageView) bindings[4]

@@ -13,7 +13,7 @@ import com.dalvatra.boom.R;
  * Binds activity_web_external_link. Every view is found by id in slots 1 to 8; the layout has no
  * variables and no expressions, so executeBindings has nothing to write.
  */
-public class WebViewBindingImpl extends ActivityWebExternalLinkBinding {
+public class ActivityWebExternalLinkBindingImpl extends ActivityWebExternalLinkBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,10 +31,10 @@ public class WebViewBindingImpl extends ActivityWebExternalLinkBinding {
     sViewsWithIds.put(R.id.web_view, 8);
   }
 
-  public WebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityWebExternalLinkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityWebExternalLinkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (android.widget.ImageView) bindings[1]
       , (android.widget.ImageView) bindings[2]

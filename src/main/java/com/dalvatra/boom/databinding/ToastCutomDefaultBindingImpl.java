@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalvatra.boom.R;
 
-public class ToastCustomDefaultBindingImpl extends ToastCutomDefaultBinding  {
+public class ToastCutomDefaultBindingImpl extends ToastCutomDefaultBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,10 +23,10 @@ public class ToastCustomDefaultBindingImpl extends ToastCutomDefaultBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
 
-    public ToastCustomDefaultBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToastCutomDefaultBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ToastCustomDefaultBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToastCutomDefaultBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, because this layout binds no variables.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
