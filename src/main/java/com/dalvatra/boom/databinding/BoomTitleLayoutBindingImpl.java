@@ -11,7 +11,7 @@ import com.dalvatra.boom.BR2;
  * Binding for the title layout, with five bound views and no includes or observed fields. Every
  * change is tracked only through mDirtyFlags.
  */
-public class BoomTitleLayoutBindingImpl extends BoomTitleBinding {
+public class BoomTitleLayoutBindingImpl extends BoomTitleLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

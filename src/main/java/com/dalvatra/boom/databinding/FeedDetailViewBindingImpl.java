@@ -50,7 +50,7 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
   @NonNull
   private final ConstraintLayout bodyLayout;
   @Nullable
-  private final com.dalvatra.boom.databinding.BoomTitleBinding titleLayout;
+  private final com.dalvatra.boom.databinding.BoomTitleLayoutBinding titleLayout;
 
   public FeedDetailViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -64,7 +64,7 @@ public class FeedDetailViewBindingImpl extends FeedDetailViewBinding  {
       , (ConstraintLayout) bindings[2]
       , (TextView) bindings[6]
       );
-    this.titleLayout = (com.dalvatra.boom.databinding.BoomTitleBinding) bindings[3];
+    this.titleLayout = (com.dalvatra.boom.databinding.BoomTitleLayoutBinding) bindings[3];
     setContainedBinding(this.titleLayout);
     this.headerLayout = (ConstraintLayout) bindings[0];
     // Drops the tag that was used to locate this view while mapping the bindings.

@@ -44,7 +44,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
   @NonNull
   private final ConstraintLayout rootLayout;
   @Nullable
-  private final com.dalvatra.boom.databinding.BoomTitleBinding titleLayout;
+  private final com.dalvatra.boom.databinding.BoomTitleLayoutBinding titleLayout;
 
   public FeedHistoryViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -58,7 +58,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
       , (ImageView) bindings[5]
       );
     this.loadMoreLayout.setTag(null);
-    this.titleLayout = (com.dalvatra.boom.databinding.BoomTitleBinding) bindings[2];
+    this.titleLayout = (com.dalvatra.boom.databinding.BoomTitleLayoutBinding) bindings[2];
     setContainedBinding(this.titleLayout);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -34,7 +34,7 @@ public class FeedTypeViewBindingImpl extends FeedTypeViewBinding {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
     @Nullable
-    private final BoomTitleBinding mboundView1;
+    private final BoomTitleLayoutBinding mboundView1;
 
     public FeedTypeViewBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -43,7 +43,7 @@ public class FeedTypeViewBindingImpl extends FeedTypeViewBinding {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.RecyclerView) bindings[2]
             );
-        this.mboundView1 = (com.dalvatra.boom.databinding.BoomTitleBinding) bindings[1];
+        this.mboundView1 = (com.dalvatra.boom.databinding.BoomTitleLayoutBinding) bindings[1];
         // Registers the included binding so it is tied to this one.
         setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];

@@ -40,7 +40,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     // 11, and views with only ids are 12 to 25. This must match the count passed to mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(26);
     // The root holds the boom_title_layout include. Its binding lands in slot 11 and is read as
-    // BoomTitleBinding.
+    // BoomTitleLayoutBinding.
     sIncludes.setIncludes(0, 
         new String[] {"boom_title_layout"},
         new int[] {11},
@@ -71,7 +71,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
    * this binding's.
    */
   @Nullable
-  private final BoomTitleBinding mboundView11;
+  private final BoomTitleLayoutBinding mboundView11;
   // Inverse Binding Event Handlers
   private InverseBindingListener commentEditandroidTextAttrChanged = new CommentTextListener(this);
   /**
@@ -133,7 +133,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     this.titleEdit.setTag(null);
     this.timeRow.setTag(null);
     this.timeValue.setTag(null);
-    this.mboundView11 = (BoomTitleBinding) bindings[11];
+    this.mboundView11 = (BoomTitleLayoutBinding) bindings[11];
     // Makes the title binding route its rebind requests through this binding, so both update in
     // one pass.
     setContainedBinding(this.mboundView11);

@@ -32,7 +32,7 @@ public class ImagePickerBindingImpl extends ImagePickerBinding {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
     @NonNull
-    private final BoomTitleBinding mboundView1;
+    private final BoomTitleLayoutBinding mboundView1;
 
     public ImagePickerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -42,7 +42,7 @@ public class ImagePickerBindingImpl extends ImagePickerBinding {
             , (android.support.v7.widget.RecyclerView) bindings[2]
             , (android.widget.Button) bindings[3]
             );
-        this.mboundView1 = (BoomTitleBinding) bindings[1];
+        this.mboundView1 = (BoomTitleLayoutBinding) bindings[1];
         setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,7 +17,7 @@ import com.dalvatra.boom.R;
  * Binding for boom_title_layout, the title bar the feedback screens include: a back icon, the
  * centred subtitle, the option text on the right and a divider below.
  */
-public abstract class BoomTitleBinding extends ViewDataBinding {
+public abstract class BoomTitleLayoutBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backIcon;
 
@@ -45,7 +45,7 @@ public abstract class BoomTitleBinding extends ViewDataBinding {
   @Bindable
   protected View.OnClickListener clickListener;
 
-  protected BoomTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BoomTitleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backIcon, View divider, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
@@ -95,29 +95,29 @@ public abstract class BoomTitleBinding extends ViewDataBinding {
   public abstract void setTitle(@Nullable String title);
 
   @NonNull
-  public static BoomTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static BoomTitleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   @Deprecated
-  public static BoomTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static BoomTitleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BoomTitleBinding>inflateInternal(inflater, R.layout.boom_title_layout, root, attachToRoot, component);
+    return ViewDataBinding.<BoomTitleLayoutBinding>inflateInternal(inflater, R.layout.boom_title_layout, root, attachToRoot, component);
   }
   @NonNull
-  public static BoomTitleBinding inflate(@NonNull LayoutInflater inflater) {
+  public static BoomTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   @Deprecated
-  public static BoomTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<BoomTitleBinding>inflateInternal(inflater, R.layout.boom_title_layout, null, false, component);
+  public static BoomTitleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<BoomTitleLayoutBinding>inflateInternal(inflater, R.layout.boom_title_layout, null, false, component);
   }
-  public static BoomTitleBinding bind(@NonNull View view) {
+  public static BoomTitleLayoutBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  public static BoomTitleBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BoomTitleBinding)bind(component, view, R.layout.boom_title_layout);
+  public static BoomTitleLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BoomTitleLayoutBinding)bind(component, view, R.layout.boom_title_layout);
   }
 }
