@@ -77,7 +77,7 @@ internal class FeedbackView : BaseDialog<FeedbackViewBinding, FeedbackViewModel>
 
             R.id.feed_category_group -> {
                 DialogLauncher.getInstance().showDialog("FeedTypeView", null)
-                viewModel.sendScreenshots()
+                viewModel.listenForTypeSelection()
             }
 
             R.id.feed_comment_group -> {
@@ -87,7 +87,7 @@ internal class FeedbackView : BaseDialog<FeedbackViewBinding, FeedbackViewModel>
 
             R.id.feed_time_group -> {
                 DialogLauncher.getInstance().showDialog("FeedTimePicker", null)
-                viewModel.sendLogs()
+                viewModel.listenForTimeSelection()
             }
 
             R.id.feed_commit -> {
@@ -128,7 +128,7 @@ internal class FeedbackView : BaseDialog<FeedbackViewBinding, FeedbackViewModel>
             // 4.
             putInt(ImagePickerView.MAX_COUNT_KEY, MAX_PIC_COUNT - currentCount)
         })
-        viewModel.prepare(FeedbackPostCallback(this))
+        viewModel.listenForImageSelection(FeedbackPostCallback(this))
     }
 
     override fun dismiss() {

@@ -158,15 +158,15 @@ class FeedbackViewModel : BaseDialogViewModel() {
             BoomMime.JPG))
     }
 
-    fun sendLogs() {
+    fun listenForTimeSelection() {
         OperationEventReporter.addListener(FeedTimeSelectListener(this))
     }
 
-    fun sendScreenshots() {
+    fun listenForTypeSelection() {
         OperationEventReporter.addListener(FeedTypeSelectListener(this))
     }
 
-    fun prepare(block: () -> Unit) {
+    fun listenForImageSelection(block: () -> Unit) {
 
         OperationEventReporter.addListener(ImageSelectListener(this, block))
 
