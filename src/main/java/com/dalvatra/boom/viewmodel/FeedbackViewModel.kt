@@ -108,7 +108,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
             }
             val logTokenMap = linkedMapOf<File, QiniuTokenRes>()
 
-            val uploadCounter = Ref.IntRef()
+            val failedTokenCounter = Ref.IntRef()
             val tokenCounter = Ref.IntRef()
 
             rootDir.listFiles().forEach {
@@ -118,7 +118,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
                 val key = "boom/log/${date}_${it.name}_${Random.nextInt(Int.MAX_VALUE)}"
                 QiniuUploader.requestUploadToken(key, SceneType.LOG_FILE,
                     BoomMime.TXT.content + ";" + BoomMime.NONE_TYPE.content,
-                    callback = LogUploadListener(this, tokenCounter, logTokenMap, it, uploadCounter, count, function))
+                    callback = LogUploadListener(this, tokenCounter, logTokenMap, it, failedTokenCounter, count, function))
             }
         } else {
             // A missing log folder does not stop the submit chain.
@@ -245,19 +245,19 @@ class FeedbackViewModel : BaseDialogViewModel() {
      *  申请图片token
      */
     private fun fetchImageTokens(function: () -> Unit) {
-        val tokenObtain = Ref.IntRef()
-        tokenObtain.element = images.size
+        val expectedTokens = Ref.IntRef()
+        expectedTokens.element = images.size
         // Only a trailing empty slot is excluded. For example, 3 items with an empty last slot
         // expect 2 tokens.
-        if (images[images.lastIndex].filePath.isEmpty()) tokenObtain.element--
-        if (tokenObtain.element == 0) {
+        if (images[images.lastIndex].filePath.isEmpty()) expectedTokens.element--
+        if (expectedTokens.element == 0) {
             ILogger.getLogger("BOOM").info("no pics get token, next")
             function()
             return
         }
         val imageTokenMap = linkedMapOf<ImageItemModel, QiniuTokenRes>()
 
-        val uploadCounter = Ref.IntRef()
+        val failedTokenCounter = Ref.IntRef()
         val tokenCounter = Ref.IntRef()
         images.forEach {
             if (it.filePath.isEmpty()) return@forEach
@@ -266,7 +266,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
             QiniuUploader.requestUploadToken(key,
                 SceneType.SCREEN_SHOTS,
                 BoomMime.IMAGE_TOTAL.content,
-                callback = PicUploadListener(this, imageTokenMap, it, tokenCounter, uploadCounter, tokenObtain, function))
+                callback = PicUploadListener(this, imageTokenMap, it, tokenCounter, failedTokenCounter, expectedTokens, function))
         }
     }
 
@@ -306,20 +306,20 @@ class FeedbackViewModel : BaseDialogViewModel() {
         }
 
         // These holders are shared by all upload callbacks so they can count results together.
-        val i = Ref.IntRef()
-        val error = Ref.BooleanRef()
-        val key = Ref.ObjectRef<String>()
-        key.element = ""
+        val uploadCounter = Ref.IntRef()
+        val hasPrevious = Ref.BooleanRef()
+        val fileKeys = Ref.ObjectRef<String>()
+        fileKeys.element = ""
         map.entries.forEach {
             val filePath = it.key.absolutePath
             QiniuUploader.uploadFile(filePath,
                 it.value.fileKey,
                 it.value.uploadToken,
                 LogUploadLambda(this,
-                    i,
+                    uploadCounter,
                     it,
-                    error,
-                    key,
+                    hasPrevious,
+                    fileKeys,
                     map,
                     function))
         }

@@ -27,10 +27,10 @@ class LogUploadListener(private val viewModel: FeedbackViewModel,
      * expectCount is fixed per listener while the counters are shared, so every listener in one
      * batch needs the same count.
      */
-    override fun onResult(qiniuTokenCommonRes: CommonRes<QiniuTokenRes>?, i: Int, s: String) {
+    override fun onResult(qiniuTokenCommonRes: CommonRes<QiniuTokenRes>?, code: Int, message: String) {
         // Success needs the success code, a response and a non-null result; anything else counts
         // as a failure.
-        if (i == BusinessCode.SUCCESS_CODE.code && qiniuTokenCommonRes != null
+        if (code == BusinessCode.SUCCESS_CODE.code && qiniuTokenCommonRes != null
                 && qiniuTokenCommonRes.result != null) {
             successCount.element += 1
             resultMap[file] = qiniuTokenCommonRes.result

@@ -22,10 +22,10 @@ class PicUploadListener(private val viewModel: FeedbackViewModel,
                         private val expectCount:Ref.IntRef,
                         private val onComplete:() -> Unit) : CommonListener<CommonRes<QiniuTokenRes>> {
 
-    override fun onResult(qiniuTokenCommonRes: CommonRes<QiniuTokenRes>?, i: Int, s: String) {
+    override fun onResult(qiniuTokenCommonRes: CommonRes<QiniuTokenRes>?, code: Int, message: String) {
         // Success needs the success code, a response and a non-null result; anything else counts
         // as a failure.
-        if (i == BusinessCode.SUCCESS_CODE.code && qiniuTokenCommonRes != null
+        if (code == BusinessCode.SUCCESS_CODE.code && qiniuTokenCommonRes != null
                 && qiniuTokenCommonRes.result != null) {
             // Only images that got a token are added to resultMap.
             resultMap[imageItem] = qiniuTokenCommonRes.result
