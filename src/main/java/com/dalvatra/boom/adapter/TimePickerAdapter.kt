@@ -3,6 +3,7 @@ package com.dalvatra.boom.adapter
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.graphics.Typeface
+import android.text.format.DateUtils
 import android.view.View
 import com.blankj.utilcode.util.TimeUtils
 import com.dalvatra.boom.R
@@ -50,7 +51,7 @@ class TimePickerAdapter(private val isDatePicker: Boolean, dataList: MutableList
         private fun formatHour(time: Long) {
             // The value is read as milliseconds into the day. For example 50,400,000 / 3,600,000 =
             // 14, shown as "14:00". Values of 24 hours or more are not wrapped.
-            val hour = time / (1000 * 3600L)
+            val hour = time / DateUtils.HOUR_IN_MILLIS
             val hs = String.format(Locale.getDefault(), "%02d:00", hour)
             binding.timeString.text = hs
         }

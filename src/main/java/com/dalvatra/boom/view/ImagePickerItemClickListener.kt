@@ -18,7 +18,7 @@ internal class ImagePickerItemClickListener(private val view: ImagePickerView)
       view.imageAdapter.selectedPositions.remove(position)
     } else {
       // images larger than 5 MB can't be uploaded
-      if (view.allImages[position].size > 5242880) {
+      if (view.allImages[position].size > ImagePickerView.MAX_IMAGE_BYTES) {
         showFailToast("上传图片大小应小于5M")
         return
       }

@@ -21,6 +21,7 @@ import com.dalvatra.boom.model.ImageItemModel
 import com.dalvatra.boom.model.QiniuTokenRes
 import com.dalvatra.boom.net.ApiEndpoint
 import com.dalvatra.boom.utils.DialogHelper
+import com.dalvatra.boom.view.FeedbackView
 import com.dalvatra.lib.log.ILogger
 import com.dalvatra.lib.log.Log4jConfigure
 import com.dalvatra.lib.net.NetClient
@@ -179,7 +180,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
         images.removeAt(index)
         // Below 6 items, a new empty slot is added only when the last item holds an image. This
         // keeps at most one trailing placeholder.
-        if (images.size < 6) {
+        if (images.size < FeedbackView.MAX_PIC_COUNT) {
             if (images[images.lastIndex].filePath.isNotEmpty()) {
                 addImageSlot()
             }

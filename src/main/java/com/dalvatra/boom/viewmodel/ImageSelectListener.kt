@@ -4,6 +4,7 @@ import com.dalvatra.boom.login.OperationEventReporter
 import com.dalvatra.boom.login.OperationEventReporter.OperationEventListener
 import com.dalvatra.boom.enums.OperationEvent
 import com.dalvatra.boom.model.ImageItemModel
+import com.dalvatra.boom.view.FeedbackView
 
 class ImageSelectListener(private val viewModel: FeedbackViewModel, private val onDone:()->Unit): OperationEventListener {
 
@@ -29,7 +30,7 @@ class ImageSelectListener(private val viewModel: FeedbackViewModel, private val 
             }
             OperationEventReporter.removeListener(this)
             // Drops the trailing item once when the list passes six entries.
-            if (viewModel.images.size > 6) {
+            if (viewModel.images.size > FeedbackView.MAX_PIC_COUNT) {
                 viewModel.images.removeAt(viewModel.images.size-1)
             }
             onDone()
