@@ -52,8 +52,7 @@ class TimePickerAdapter(private val isDatePicker: Boolean, dataList: MutableList
             // The value is read as milliseconds into the day. For example 50,400,000 / 3,600,000 =
             // 14, shown as "14:00". Values of 24 hours or more are not wrapped.
             val hour = time / DateUtils.HOUR_IN_MILLIS
-            val hs = String.format(Locale.getDefault(), "%02d:00", hour)
-            binding.timeString.text = hs
+            binding.timeString.text = String.format(Locale.getDefault(), "%02d:00", hour)
         }
 
         override fun bind(time: Long) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.dalvatra.boom.adapter.MultiItemAdapter
 import com.dalvatra.boom.library.DialogLauncher
-import com.dalvatra.boom.model.FeedbackHistoryRes
 
 class FeedHistoryItemClickListener(private val dialog: FeedHistoryDialog)
   : MultiItemAdapter.OnItemClickListener {
@@ -15,9 +14,7 @@ class FeedHistoryItemClickListener(private val dialog: FeedHistoryDialog)
    * @param position the position of the view
    */
   override fun onItemClick(adapter: MultiItemAdapter<*, *>, itemView: View, position: Int) {
-    // Assumes every history entry is a FeedbackHistoryRes; any other type throws
-    // ClassCastException here.
-    val res = dialog.viewModel.history[position] as FeedbackHistoryRes
+    val res = dialog.viewModel.history[position]
     val bundle = Bundle()
     bundle.putLong("feed-back-id", res.feedbackId)
     // The detail dialog gets the chosen id under the key "feed-back-id".

@@ -93,7 +93,7 @@ internal class ImagePickerView : BaseDialog<ImagePickerBinding, BaseDialogViewMo
             imageAdapter.selectedPositions.forEach { index ->
                 val image = allImages[index]
                 it.add(image)
-                `ILogger`.getLogger("BOOM")
+                ILogger.getLogger("BOOM")
                         .info("select image,path: ${image.filePath}, uri: ${image.uri()}")
             }
         }
