@@ -77,7 +77,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
     ///////////////////////////////////////////////////////////////////////////
 
     @Deprecated("use activity's own method", ReplaceWith("findViewById(viewRes)"), DeprecationLevel.ERROR)
-    override fun findViewById2(viewRes: Int): View? {
+    override fun findView(viewRes: Int): View? {
         return findViewById(viewRes)
     }
 

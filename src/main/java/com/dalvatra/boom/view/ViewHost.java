@@ -11,7 +11,7 @@ public interface ViewHost {
 
     View getRootView();
 
-    View findViewById2(@IdRes int id);
+    View findView(@IdRes int id);
 
     /**
      * Implementations must return an AppCompatActivity, or null if they have none.
