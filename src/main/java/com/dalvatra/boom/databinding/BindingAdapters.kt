@@ -62,23 +62,23 @@ fun setCustomCorners(view: View, corner: Boolean = false,topCorner: Boolean = fa
         val dc = drawable.constantState as? DrawableContainer.DrawableContainerState
         val children = dc?.children
         if (!children.isNullOrEmpty()) {
-            children.forEachIndexed { index, drawable1 ->
-                if (drawable1 is GradientDrawable) {
+            children.forEachIndexed { index, child ->
+                if (child is GradientDrawable) {
                     if (corner) {
-                        drawable1.cornerRadius = BoomSkinConfig.instance.dialogCornerRadius
+                        child.cornerRadius = BoomSkinConfig.instance.dialogCornerRadius
                     }
                     if (color) {
                         // getStateSet is public only from Q. Children whose state set includes
                         // "not enabled" keep their own disabled look.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (!drawable.getStateSet(index).contains(-android.R.attr.state_enabled)) {
-                                drawable1.setColor(BoomSkinConfig.instance.dialogMainColor)
+                                child.setColor(BoomSkinConfig.instance.dialogMainColor)
                             }
                         } else {
                             // Without getStateSet, the disabled state is taken to be the first
                             // child of the selector.
                             if (index != 0) {
-                                drawable1.setColor(BoomSkinConfig.instance.dialogMainColor)
+                                child.setColor(BoomSkinConfig.instance.dialogMainColor)
                             }
                         }
                     }
@@ -94,8 +94,8 @@ fun setCustomCorners(view: View, corner: Boolean = false,topCorner: Boolean = fa
  * place.
  */
 @BindingAdapter(requireAll = false, value = ["boomCustomFilter"])
-fun setCustomFilter(view: ImageView, b: Boolean = false) {
-    if (!b) {
+fun setCustomFilter(view: ImageView, enabled: Boolean = false) {
+    if (!enabled) {
         return
     }
     view.setColorFilter(BoomSkinConfig.instance.dialogMainColor, PorterDuff.Mode.SRC_IN)
@@ -198,8 +198,8 @@ fun setInsetColor(drawable: InsetDrawable,@ColorInt mainIconColor: Int) {
 }
 
 @BindingAdapter(requireAll = false, value = ["boomCustomTextColor"])
-fun setCustomTextColor(view: TextView, b: Boolean = false) {
-    if (b) {
+fun setCustomTextColor(view: TextView, enabled: Boolean = false) {
+    if (enabled) {
         // ColorStateList takes the first matching state set, so the disabled entry must come
         // before the empty set, which matches every state.
         val states: Array<IntArray?> = Array(2) { IntArray(0) }
@@ -215,8 +215,8 @@ fun setCustomTextColor(view: TextView, b: Boolean = false) {
 }
 
 @BindingAdapter(requireAll = false, value = ["boomCustomCheckBoxColor"])
-fun setCustomCheckBoxColor(view: CheckBox, b: Boolean = false) {
-    if (!b) {
+fun setCustomCheckBoxColor(view: CheckBox, enabled: Boolean = false) {
+    if (!enabled) {
         return
     }
     val drawable = CompoundButtonCompat.getButtonDrawable(view)
