@@ -45,11 +45,11 @@ public abstract class FeedbackViewBinding extends ViewDataBinding {
   @NonNull
   public final ForceInvalidateEditText commentEdit;
   @NonNull
-  public final Button historyButton;
+  public final Button commitButton;
   @NonNull
   public final TextView contactLabel;
   @NonNull
-  public final ForceInvalidateEditText titleEdit;
+  public final ForceInvalidateEditText contactEdit;
   @NonNull
   public final TextView picsLabel;
   @NonNull
@@ -71,7 +71,7 @@ public abstract class FeedbackViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView timeStar;
   @NonNull
-  public final CheckBox contactCheckBox;
+  public final CheckBox uploadLogCheckBox;
 
   /**
    * One listener serves the category, time and comment rows, the history button and the title bar.
@@ -101,11 +101,11 @@ public abstract class FeedbackViewBinding extends ViewDataBinding {
       View categoryDivider, TextView categoryStar, TextView categoryLabel,
       ConstraintLayout categoryRow, TextView categoryValue, ImageView categoryArrow,
       TextView commentLabel, TextView commentCount, ConstraintLayout commentRow,
-      ForceInvalidateEditText commentEdit, Button historyButton, TextView contactLabel,
-      ForceInvalidateEditText titleEdit, TextView picsLabel, TextView picsHint,
+      ForceInvalidateEditText commentEdit, Button commitButton, TextView contactLabel,
+      ForceInvalidateEditText contactEdit, TextView picsLabel, TextView picsHint,
       TextView timeLabel, ConstraintLayout timeRow, TextView timeValue, ImageView timeArrow,
       TextView picCount, RecyclerView picsList, View timeDivider, TextView timeStar,
-      CheckBox contactCheckBox) {
+      CheckBox uploadLogCheckBox) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryDivider = categoryDivider;
     this.categoryStar = categoryStar;
@@ -117,9 +117,9 @@ public abstract class FeedbackViewBinding extends ViewDataBinding {
     this.commentCount = commentCount;
     this.commentRow = commentRow;
     this.commentEdit = commentEdit;
-    this.historyButton = historyButton;
+    this.commitButton = commitButton;
     this.contactLabel = contactLabel;
-    this.titleEdit = titleEdit;
+    this.contactEdit = contactEdit;
     this.picsLabel = picsLabel;
     this.picsHint = picsHint;
     this.timeLabel = timeLabel;
@@ -130,7 +130,7 @@ public abstract class FeedbackViewBinding extends ViewDataBinding {
     this.picsList = picsList;
     this.timeDivider = timeDivider;
     this.timeStar = timeStar;
-    this.contactCheckBox = contactCheckBox;
+    this.uploadLogCheckBox = uploadLogCheckBox;
   }
 
   /**

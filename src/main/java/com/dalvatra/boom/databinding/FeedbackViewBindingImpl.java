@@ -78,8 +78,8 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
    * Each listener is created once per binding. It is attached to its view only on a full rebind
    * (0x200).
    */
-  private InverseBindingListener titleEditandroidTextAttrChanged = new TitleTextListener(this);
-  private InverseBindingListener contactCheckBoxandroidCheckedAttrChanged = new ContactCheckListener(this);
+  private InverseBindingListener contactEditandroidTextAttrChanged = new ContactTextListener(this);
+  private InverseBindingListener uploadLogCheckBoxandroidCheckedAttrChanged = new UploadLogCheckListener(this);
   /**
    * Starts with every bit set so the binding counts as pending from the start; invalidateAll in
    * the constructor then sets it to 512.
@@ -129,8 +129,8 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     this.commentCount.setTag(null);
     this.commentRow.setTag(null);
     this.commentEdit.setTag(null);
-    this.historyButton.setTag(null);
-    this.titleEdit.setTag(null);
+    this.commitButton.setTag(null);
+    this.contactEdit.setTag(null);
     this.timeRow.setTag(null);
     this.timeValue.setTag(null);
     this.mboundView11 = (BoomTitleLayoutBinding) bindings[11];
@@ -139,7 +139,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     setContainedBinding(this.mboundView11);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.contactCheckBox.setTag(null);
+    this.uploadLogCheckBox.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -451,7 +451,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     if ((dirtyFlags & 0x240L) != 0) {
         this.categoryRow.setOnClickListener(clickListener);
         this.commentRow.setOnClickListener(clickListener);
-        this.historyButton.setOnClickListener(clickListener);
+        this.commitButton.setOnClickListener(clickListener);
         this.timeRow.setOnClickListener(clickListener);
         this.mboundView11.setClickListener(clickListener);
     }
@@ -473,20 +473,20 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
         // CommentTextListener.
         TextViewBindingAdapter.setTextWatcher(this.commentEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, commentEditandroidTextAttrChanged);
         BindingAdapters.setCustomCorners(this.commentEdit, true, false, false);
-        BindingAdapters.setCustomMainFont(this.historyButton, BoomFontType.BUTTON);
-        BindingAdapters.setCustomTextColor(this.historyButton, true);
-        BindingAdapters.setCustomCorners(this.historyButton, true, false, true);
-        TextViewBindingAdapter.setTextWatcher(this.titleEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, titleEditandroidTextAttrChanged);
-        BindingAdapters.setCustomCorners(this.titleEdit, true, false, false);
+        BindingAdapters.setCustomMainFont(this.commitButton, BoomFontType.BUTTON);
+        BindingAdapters.setCustomTextColor(this.commitButton, true);
+        BindingAdapters.setCustomCorners(this.commitButton, true, false, true);
+        TextViewBindingAdapter.setTextWatcher(this.contactEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, contactEditandroidTextAttrChanged);
+        BindingAdapters.setCustomCorners(this.contactEdit, true, false, false);
         // The title bar shows feed_history as its title and feed_title as its subtitle.
         this.mboundView11.setTitle(getRoot().getResources().getString(R.string.feed_history));
         this.mboundView11.setShowBack(Boolean.valueOf(true));
         this.mboundView11.setSubtitle(getRoot().getResources().getString(R.string.feed_title));
-        // Checked changes go to viewModel.uploadLogEnabled through ContactCheckListener.
-        CompoundButtonBindingAdapter.setListeners(this.contactCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, contactCheckBoxandroidCheckedAttrChanged);
+        // Checked changes go to viewModel.uploadLogEnabled through UploadLogCheckListener.
+        CompoundButtonBindingAdapter.setListeners(this.uploadLogCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, uploadLogCheckBoxandroidCheckedAttrChanged);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        TextViewBindingAdapter.setText(this.titleEdit, viewModelContact);
+        TextViewBindingAdapter.setText(this.contactEdit, viewModelContact);
     }
     if ((dirtyFlags & 0x3a0L) != 0) {
         TextViewBindingAdapter.setText(this.timeValue, viewModelFriendlyTimestamp);
@@ -499,7 +499,7 @@ public class FeedbackViewBindingImpl extends FeedbackViewBinding {
     if ((dirtyFlags & 0x304L) != 0) {
         // setChecked does nothing when the box already has that state, so echoing back a user
         // toggle does not loop.
-        CompoundButtonBindingAdapter.setChecked(this.contactCheckBox, viewModelUploadLogEnabled);
+        CompoundButtonBindingAdapter.setChecked(this.uploadLogCheckBox, viewModelUploadLogEnabled);
     }
     // Runs the child's pending bindings in this pass, so the title values set above show at once.
     executeBindingsOn(mboundView11);

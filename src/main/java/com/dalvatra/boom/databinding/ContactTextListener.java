@@ -7,15 +7,15 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import com.dalvatra.boom.viewmodel.FeedbackViewModel;
 
 /**
- * Called on each titleEdit text change; copies the text into viewModel.contact. With no view model
- * or no contact field, the text stays only in the view.
+ * Called on each contactEdit text change; copies the text into viewModel.contact. With no view
+ * model or no contact field, the text stays only in the view.
  */
-class TitleTextListener implements InverseBindingListener {
+class ContactTextListener implements InverseBindingListener {
   @Override
   public void onChange() {
     // Inverse of viewModel.getContact().get()
     //         is viewModel.getContact().set((java.lang.String))
-    String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.titleEdit);
+    String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.contactEdit);
     // localize variables for thread safety
     // viewModel
     FeedbackViewModel viewModel = binding.mViewModel;
@@ -37,7 +37,7 @@ class TitleTextListener implements InverseBindingListener {
     }
   }
   final FeedbackViewBindingImpl binding;
-  TitleTextListener(FeedbackViewBindingImpl binding) {
+  ContactTextListener(FeedbackViewBindingImpl binding) {
     this.binding = binding;
   }
 }

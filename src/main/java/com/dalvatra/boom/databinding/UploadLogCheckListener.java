@@ -6,15 +6,15 @@ import android.databinding.ObservableBoolean;
 import com.dalvatra.boom.viewmodel.FeedbackViewModel;
 
 /**
- * Called when contactCheckBox toggles; copies its state into viewModel.uploadLogEnabled. With no
+ * Called when uploadLogCheckBox toggles; copies its state into viewModel.uploadLogEnabled. With no
  * view model or no field, the state stays only in the checkbox.
  */
-class ContactCheckListener implements InverseBindingListener  {
+class UploadLogCheckListener implements InverseBindingListener  {
   @Override
   public void onChange() {
     // Inverse of viewModel.getUploadLogEnabled().get()
     //         is viewModel.getUploadLogEnabled().set((boolean))
-    boolean callbackArg_0 = binding.contactCheckBox.isChecked();
+    boolean callbackArg_0 = binding.uploadLogCheckBox.isChecked();
     // localize variables for thread safety
     // viewModel.getUploadLogEnabled() != null
     boolean viewModelUploadLogEnabledJavaLangObjectNull = false;
@@ -36,7 +36,7 @@ class ContactCheckListener implements InverseBindingListener  {
     }
   }
   final FeedbackViewBindingImpl binding;
-  ContactCheckListener(FeedbackViewBindingImpl binding) {
+  UploadLogCheckListener(FeedbackViewBindingImpl binding) {
     this.binding = binding;
   }
 }
