@@ -21,13 +21,13 @@ import com.dalvatra.boom.viewmodel.QRCodePurchaseVM;
  */
 public abstract class DialogQrcodeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final TextView amountText;
 
   @NonNull
-  public final ImageView scanIcon;
+  public final TextView currencyText;
+
+  @NonNull
+  public final ImageView closeIcon;
 
   @NonNull
   public final ImageView qrcodeImage;
@@ -36,7 +36,7 @@ public abstract class DialogQrcodeBinding extends ViewDataBinding {
   public final TextView progressText;
 
   @NonNull
-  public final Button saveButton;
+  public final Button retryButton;
 
   @NonNull
   public final TextView hintText;
@@ -45,7 +45,7 @@ public abstract class DialogQrcodeBinding extends ViewDataBinding {
   public final ImageView statusIcon;
 
   /**
-   * One listener serves both scanIcon and saveButton. The handler must tell them apart by the view
+   * One listener serves both closeIcon and retryButton. The handler must tell them apart by the view
    * passed in.
    */
   @Bindable
@@ -59,21 +59,21 @@ public abstract class DialogQrcodeBinding extends ViewDataBinding {
    * found in the inflated tree.
    */
   protected DialogQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView amountText, ImageView scanIcon, ImageView qrcodeImage,
-      TextView progressText, Button saveButton, TextView hintText, ImageView statusIcon) {
+      TextView amountText, TextView currencyText, ImageView closeIcon, ImageView qrcodeImage,
+      TextView progressText, Button retryButton, TextView hintText, ImageView statusIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
     this.amountText = amountText;
-    this.scanIcon = scanIcon;
+    this.currencyText = currencyText;
+    this.closeIcon = closeIcon;
     this.qrcodeImage = qrcodeImage;
     this.progressText = progressText;
-    this.saveButton = saveButton;
+    this.retryButton = retryButton;
     this.hintText = hintText;
     this.statusIcon = statusIcon;
   }
 
   /**
-   * Null removes the click handlers from scanIcon and saveButton on the next rebind.
+   * Null removes the click handlers from closeIcon and retryButton on the next rebind.
    */
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
@@ -83,7 +83,7 @@ public abstract class DialogQrcodeBinding extends ViewDataBinding {
   }
 
   /**
-   * Null empties the title and hint, and the progress falls back to a count of 0.
+   * Null empties the amount and hint, and the progress falls back to a count of 0.
    */
   public abstract void setViewModel(@Nullable QRCodePurchaseVM viewModel);
 

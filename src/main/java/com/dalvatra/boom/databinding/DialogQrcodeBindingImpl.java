@@ -10,7 +10,7 @@ import com.dalvatra.boom.R;
 
 /**
  * Shows the amount, a scan hint for the payment channel and the countdown progress. A negative
- * countdown shows scan_unknow and makes statusIcon and saveButton visible.
+ * countdown shows scan_unknow and makes statusIcon and retryButton visible.
  */
 public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
 
@@ -45,10 +45,10 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[4]
             );
-        this.titleText.setTag(null);
-        this.scanIcon.setTag(null);
+        this.amountText.setTag(null);
+        this.closeIcon.setTag(null);
         this.progressText.setTag(null);
-        this.saveButton.setTag(null);
+        this.retryButton.setTag(null);
         this.hintText.setTag(null);
         this.statusIcon.setTag(null);
         // The root ConstraintLayout is kept privately and has no public field.
@@ -148,7 +148,7 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
         int viewModelScanCountGet;
         boolean viewModelScanCountNotNegative;
         int statusIconVisibility;
-        int saveButtonVisibility;
+        int retryButtonVisibility;
 
         // 0xd covers a countdown change, a new model or a full rebind. 0xc leaves out the
         // countdown, so a tick does not re-read the amount or the channel.
@@ -213,10 +213,10 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
                         dirtyFlags |= 0x400L;
                 }
             }
-            // Example: a count of 5 hides both statusIcon and saveButton. A count of -1 shows
+            // Example: a count of 5 hides both statusIcon and retryButton. A count of -1 shows
             // both.
             statusIconVisibility = viewModelScanCountNotNegative ? android.view.View.GONE : android.view.View.VISIBLE;
-            saveButtonVisibility = viewModelScanCountNegative ? android.view.View.VISIBLE : android.view.View.GONE;
+            retryButtonVisibility = viewModelScanCountNegative ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         else {
             // These defaults are only used when 0xd is clear, and then none of those views is
@@ -224,7 +224,7 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
             viewModelPurchaseChannelAliSc = false;
             viewModelScanCountGet = 0;
             viewModelScanCountNotNegative = false;
-            saveButtonVisibility = 0;
+            retryButtonVisibility = 0;
             statusIconVisibility = 0;
             viewModelAmountText = null;
         }
@@ -254,18 +254,18 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
             scanTipRes = 0;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelAmountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelAmountText);
             // Under 0xc either 0x40 or 0x80 is always set, so scanTipRes is a real string id here.
             this.hintText.setText(scanTipRes);
         }
         // 0xa means a new listener or a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.scanIcon.setOnClickListener(clickListener);
-            this.saveButton.setOnClickListener(clickListener);
+            this.closeIcon.setOnClickListener(clickListener);
+            this.retryButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, androidStringScanProgress);
-            this.saveButton.setVisibility(saveButtonVisibility);
+            this.retryButton.setVisibility(retryButtonVisibility);
             this.statusIcon.setVisibility(statusIconVisibility);
         }
     }
