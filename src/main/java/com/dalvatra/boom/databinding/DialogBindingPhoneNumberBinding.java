@@ -32,16 +32,16 @@ public abstract class DialogBindingPhoneNumberBinding extends ViewDataBinding {
   public final TextView tvBindingPhoneNumberDescription;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView backIcon;
 
   @NonNull
-  public final ImageView checkIcon;
+  public final ImageView closeIcon;
 
   @NonNull
   public final ForceInvalidateEditText etPhoneNumber;
 
   @NonNull
-  public final ImageView errorIcon;
+  public final ImageView logoImage;
 
   @NonNull
   public final Space tempSpace;
@@ -59,15 +59,15 @@ public abstract class DialogBindingPhoneNumberBinding extends ViewDataBinding {
    */
   protected DialogBindingPhoneNumberBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button btnDelete, Button btnVerificationCode,
-      ForceInvalidateEditText etPhoneNumber, ImageView clearIcon, ImageView checkIcon,
-      ImageView errorIcon, Space tempSpace, TextView tvBindingPhoneNumberDescription, TextView titleText) {
+      ForceInvalidateEditText etPhoneNumber, ImageView backIcon, ImageView closeIcon,
+      ImageView logoImage, Space tempSpace, TextView tvBindingPhoneNumberDescription, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDelete = btnDelete;
     this.btnVerificationCode = btnVerificationCode;
     this.etPhoneNumber = etPhoneNumber;
-    this.clearIcon = clearIcon;
-    this.checkIcon = checkIcon;
-    this.errorIcon = errorIcon;
+    this.backIcon = backIcon;
+    this.closeIcon = closeIcon;
+    this.logoImage = logoImage;
     this.tempSpace = tempSpace;
     this.tvBindingPhoneNumberDescription = tvBindingPhoneNumberDescription;
     this.titleText = titleText;

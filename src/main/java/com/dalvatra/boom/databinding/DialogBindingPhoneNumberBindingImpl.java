@@ -52,9 +52,9 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
             );
         this.btnVerificationCode.setTag(null);
         this.etPhoneNumber.setTag(null);
-        this.clearIcon.setTag(null);
-        this.checkIcon.setTag(null);
-        this.errorIcon.setTag(null);
+        this.backIcon.setTag(null);
+        this.closeIcon.setTag(null);
+        this.logoImage.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.support.constraint.ConstraintLayout) bindings[1];
@@ -311,15 +311,15 @@ public class DialogBindingPhoneNumberBindingImpl extends DialogBindingPhoneNumbe
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.clearIcon.setVisibility(viewModelSubmitEnabledShowClearIconViewGONEViewVISIBLE);
+            this.backIcon.setVisibility(viewModelSubmitEnabledShowClearIconViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.checkIcon.setVisibility(viewModelCodeSentViewVISIBLEViewGONE);
+            this.closeIcon.setVisibility(viewModelCodeSentViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.errorIcon.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
+            this.logoImage.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

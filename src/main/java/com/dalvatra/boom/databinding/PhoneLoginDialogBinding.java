@@ -49,10 +49,10 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView passwordIcon;
+  public final ImageView phoneIcon;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView titleText;
 
   @NonNull
   public final TextView tvUserAgreement;
@@ -74,7 +74,7 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
   protected PhoneLoginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnDelete, TextView btnGuestLogin, Button btnVerificationCode, CheckBox cbUserAgreement,
       ConstraintLayout rootLayout, ImageView close, ForceInvalidateEditText etPhoneNumber,
-      ImageView ivBack, ImageView passwordIcon, TextView agreementText,
+      ImageView ivBack, ImageView phoneIcon, TextView titleText,
       TextView tvUserAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDelete = btnDelete;
@@ -85,8 +85,8 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
     this.close = close;
     this.etPhoneNumber = etPhoneNumber;
     this.ivBack = ivBack;
-    this.passwordIcon = passwordIcon;
-    this.agreementText = agreementText;
+    this.phoneIcon = phoneIcon;
+    this.titleText = titleText;
     this.tvUserAgreement = tvUserAgreement;
   }
 

@@ -63,10 +63,10 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         this.close.setTag(null);
         this.etPhoneNumber.setTag(null);
         this.ivBack.setTag(null);
-        this.passwordIcon.setTag(null);
+        this.phoneIcon.setTag(null);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        this.agreementText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -290,7 +290,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
                         viewModelIconGet = viewModelIcon.get();
                     }
             }
-            // qqLoginVisible drives passwordIcon, which is visible only when the value is true; null
+            // qqLoginVisible drives phoneIcon, which is visible only when the value is true; null
             // counts as false.
             if ((dirtyFlags & 0x62l) != 0) {
                     // read viewModel.qqLoginVisible
@@ -327,7 +327,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
             com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.btnVerificationCode, true, false, true);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomCheckBoxColor(this.cbUserAgreement, true);
             com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.etPhoneNumber, true, false, false);
-            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.agreementText, com.dalvatra.boom.enums.BoomFontType.TITLE);
+            com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.titleText, com.dalvatra.boom.enums.BoomFontType.TITLE);
         }
         // A null view model or an empty background field passes null as the background.
         if ((dirtyFlags & 0x64l) != 0) {
@@ -344,7 +344,7 @@ public class PhoneLoginDialogBindingImpl extends PhoneLoginDialogBinding  {
         }
         if ((dirtyFlags & 0x62l) != 0) {
 
-            this.passwordIcon.setVisibility(viewModelCodeSentGetValueViewInt0ViewInt8);
+            this.phoneIcon.setVisibility(viewModelCodeSentGetValueViewInt0ViewInt8);
         }
     }
     // dirty flag

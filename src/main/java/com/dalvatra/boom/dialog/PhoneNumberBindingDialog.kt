@@ -71,8 +71,8 @@ class PhoneNumberBindingDialog : BaseDialog<DialogBindingPhoneNumberBinding, Pho
     }
 
     override fun setupViews() {
-        binding.checkIcon.setOnClickListener(this)
-        binding.clearIcon.setOnClickListener(this)
+        binding.closeIcon.setOnClickListener(this)
+        binding.backIcon.setOnClickListener(this)
         binding.btnVerificationCode.setOnClickListener(this)
         binding.btnDelete.setOnClickListener(this)
         binding.etPhoneNumber.addTextChangedListener(PhoneNumberTextWatcher(this))
