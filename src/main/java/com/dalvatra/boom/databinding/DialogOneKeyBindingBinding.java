@@ -41,7 +41,7 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvOtherLoginType;
 
   @NonNull
   public final TextView otherLoginTypeTitle;
@@ -64,7 +64,7 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
 
   protected DialogOneKeyBindingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, ConstraintLayout container, ImageView ivClose, ImageView logoImage,
-      LinearLayout policyLayout, TextView descriptionText, TextView subtitleText,
+      LinearLayout policyLayout, TextView descriptionText, TextView tvOtherLoginType,
       TextView otherLoginTypeTitle, TextView phoneNumberText, TextView titleText,
       TextView tvUserAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -74,7 +74,7 @@ public abstract class DialogOneKeyBindingBinding extends ViewDataBinding {
     this.logoImage = logoImage;
     this.policyLayout = policyLayout;
     this.descriptionText = descriptionText;
-    this.subtitleText = subtitleText;
+    this.tvOtherLoginType = tvOtherLoginType;
     this.otherLoginTypeTitle = otherLoginTypeTitle;
     this.phoneNumberText = phoneNumberText;
     this.titleText = titleText;

@@ -55,7 +55,7 @@ public class DialogOneKeyBindingBindingImpl extends DialogOneKeyBindingBinding  
         this.confirmButton.setTag(null);
         this.container.setTag(null);
         this.logoImage.setTag(null);
-        this.subtitleText.setTag(null);
+        this.tvOtherLoginType.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass applies the fixed styling as well as the
@@ -172,7 +172,7 @@ public class DialogOneKeyBindingBindingImpl extends DialogOneKeyBindingBinding  
                 com.dalvatra.boom.databinding.BindingAdapters.setCustomCorners(this.confirmButton, true, false, true);
             this.logoImage.setVisibility(android.view.View.GONE);
 
-                com.dalvatra.boom.databinding.BindingAdapters.setCustomIconColors(this.subtitleText, true, false, false, false, 0);
+                com.dalvatra.boom.databinding.BindingAdapters.setCustomIconColors(this.tvOtherLoginType, true, false, false, false, 0);
 
                 com.dalvatra.boom.databinding.BindingAdapters.setCustomMainFont(this.titleText, com.dalvatra.boom.enums.BoomFontType.TITLE);
         }

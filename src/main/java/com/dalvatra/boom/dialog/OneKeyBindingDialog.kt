@@ -58,7 +58,7 @@ class OneKeyBindingDialog : BaseDialog<DialogOneKeyBindingBinding, OneKeyBinding
     override fun setupViews()
     {
         binding.ivClose.setOnClickListener(this)
-        binding.subtitleText.setOnClickListener(this)
+        binding.tvOtherLoginType.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
     }
 
