@@ -120,7 +120,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleLayoutBinding {
     }
     @Override
     public void setSubtitle(@Nullable String subtitle) {
-        this.title = subtitle;
+        this.subtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleLayoutBinding {
     }
     @Override
     public void setTitle(@Nullable String title) {
-        this.subtitle = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -222,7 +222,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleLayoutBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
@@ -230,7 +230,7 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleLayoutBinding {
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // The font depends on no variable, so only a full invalidation reapplies it.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -243,9 +243,9 @@ public class BoomTitleLayoutBindingImpl extends BoomTitleLayoutBinding {
     /* flag mapping
         flag 0 (0x1L): showBack
         flag 1 (0x2L): showSubtitle
-        flag 2 (0x4L): title
+        flag 2 (0x4L): subtitle
         flag 3 (0x8L): clickListener
-        flag 4 (0x10L): subtitle
+        flag 4 (0x10L): title
         flag 5 (0x20L): null
         flag 6 (0x40L): showSubtitle ? View.VISIBLE : View.GONE
         flag 7 (0x80L): showSubtitle ? View.VISIBLE : View.GONE
