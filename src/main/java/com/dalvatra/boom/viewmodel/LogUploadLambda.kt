@@ -12,7 +12,7 @@ internal class LogUploadLambda(private val viewModel: FeedbackViewModel,
                     private val uploadSize:Ref.IntRef,
                     private val item:Map.Entry<File, Any?>,
                     private val hasPrevious:Ref.BooleanRef,
-                    private val filekeys:Ref.ObjectRef<String>,
+                    private val fileKeys:Ref.ObjectRef<String>,
                     private val uploadLogMap:Map<File, Any?>,
                     private val next:()->Unit): (Boolean,String)->Unit {
 
@@ -30,15 +30,15 @@ internal class LogUploadLambda(private val viewModel: FeedbackViewModel,
             // on disk.
             FileUtils.delete(item.key)
             if (!hasPrevious.element) {
-                filekeys.element = fileKey
+                fileKeys.element = fileKey
                 hasPrevious.element = true
             } else {
                 // Successful keys are joined with commas in arrival order, e.g. "k1,k2".
-                filekeys.element = "${filekeys.element as String},$fileKey"
+                fileKeys.element = "${fileKeys.element as String},$fileKey"
             }
         }
         if (uploadSize.element == uploadLogMap.size) {
-            viewModel.request!!.logFile = filekeys.element as String
+            viewModel.request!!.logFile = fileKeys.element as String
             ILogger.getLogger("BOOM").info("upload logs complete, start next operation")
             next()
         }
