@@ -34,11 +34,11 @@ internal class LogUploadLambda(private val viewModel: FeedbackViewModel,
                 hasPrevious.element = true
             } else {
                 // Successful keys are joined with commas in arrival order, e.g. "k1,k2".
-                fileKeys.element = "${fileKeys.element as String},$fileKey"
+                fileKeys.element = "${fileKeys.element},$fileKey"
             }
         }
         if (uploadSize.element == uploadLogMap.size) {
-            viewModel.request!!.logFile = fileKeys.element as String
+            viewModel.request!!.logFile = fileKeys.element
             ILogger.getLogger("BOOM").info("upload logs complete, start next operation")
             next()
         }
