@@ -54,11 +54,11 @@ public class LayoutInflationTest {
             Field field = R.layout.class.getField(file.getName().replace(".xml", ""));
             int id = field.getInt(null);
             FrameLayout parent = new FrameLayout(inflater.getContext());
-            boolean binding = mapper.getLayoutId("layout/" + field.getName() + "_0") != 0;
-            if (binding) {
-                ViewDataBinding b = DataBindingUtil.inflate(inflater, id, parent, false);
-                assertNotNull(tagPrefix + field.getName(), b);
-                assertNotNull(b.getRoot());
+            boolean hasBinding = mapper.getLayoutId("layout/" + field.getName() + "_0") != 0;
+            if (hasBinding) {
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, id, parent, false);
+                assertNotNull(tagPrefix + field.getName(), binding);
+                assertNotNull(binding.getRoot());
                 bound++;
             } else {
                 assertNotNull(tagPrefix + field.getName(), inflater.inflate(id, parent, false));
