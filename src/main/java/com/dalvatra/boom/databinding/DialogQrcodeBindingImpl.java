@@ -118,11 +118,11 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the countdown ObservableInt. Other ids are ignored.
-                return onChangeViewModelScanCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelCountdown((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelScanCount(android.databinding.ObservableInt ViewModelScanCount, int fieldId) {
+    private boolean onChangeViewModelCountdown(android.databinding.ObservableInt ViewModelCountdown, int fieldId) {
         // Only BR._all marks the countdown dirty.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -145,8 +145,8 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
         com.dalvatra.boom.viewmodel.QRCodePurchaseVM viewModel = this.viewModel;
         java.lang.String viewModelAmountText;
         boolean viewModelPurchaseChannelAliSc;
-        int viewModelScanCountGet;
-        boolean viewModelScanCountNotNegative;
+        int viewModelCountdownGet;
+        boolean viewModelCountdownNotNegative;
         int statusIconVisibility;
         int retryButtonVisibility;
 
@@ -180,23 +180,23 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
                 viewModelAmountText = null;
             }
 
-            android.databinding.ObservableInt viewModelScanCount = null;
+            android.databinding.ObservableInt viewModelCountdown = null;
             if (viewModel != null) {
-                viewModelScanCount = viewModel.getCountdown();
+                viewModelCountdown = viewModel.getCountdown();
             }
             // Re-registers slot 0 to the current countdown, or unregisters it when null.
-            updateRegistration(0, viewModelScanCount);
+            updateRegistration(0, viewModelCountdown);
 
             // A missing countdown reads as 0. That counts as non-negative, so progress shows a
             // count of 0.
-            viewModelScanCountGet = 0;
-            if (viewModelScanCount != null) {
-                viewModelScanCountGet = viewModelScanCount.get();
+            viewModelCountdownGet = 0;
+            if (viewModelCountdown != null) {
+                viewModelCountdownGet = viewModelCountdown.get();
             }
-            viewModelScanCountNotNegative = viewModelScanCountGet >= 0;
-            boolean viewModelScanCountNegative = viewModelScanCountGet < 0;
+            viewModelCountdownNotNegative = viewModelCountdownGet >= 0;
+            boolean viewModelCountdownNegative = viewModelCountdownGet < 0;
             if((dirtyFlags & 0xdL) != 0) {
-                if(viewModelScanCountNotNegative) {
+                if(viewModelCountdownNotNegative) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x200L;
                 }
@@ -206,7 +206,7 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
                 }
             }
             if((dirtyFlags & 0xdL) != 0) {
-                if(viewModelScanCountNegative) {
+                if(viewModelCountdownNegative) {
                         dirtyFlags |= 0x800L;
                 }
                 else {
@@ -215,15 +215,15 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
             }
             // Example: a count of 5 hides both statusIcon and retryButton. A count of -1 shows
             // both.
-            statusIconVisibility = viewModelScanCountNotNegative ? android.view.View.GONE : android.view.View.VISIBLE;
-            retryButtonVisibility = viewModelScanCountNegative ? android.view.View.VISIBLE : android.view.View.GONE;
+            statusIconVisibility = viewModelCountdownNotNegative ? android.view.View.GONE : android.view.View.VISIBLE;
+            retryButtonVisibility = viewModelCountdownNegative ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         else {
             // These defaults are only used when 0xd is clear, and then none of those views is
             // updated.
             viewModelPurchaseChannelAliSc = false;
-            viewModelScanCountGet = 0;
-            viewModelScanCountNotNegative = false;
+            viewModelCountdownGet = 0;
+            viewModelCountdownNotNegative = false;
             retryButtonVisibility = 0;
             statusIconVisibility = 0;
             viewModelAmountText = null;
@@ -232,11 +232,11 @@ public class DialogQrcodeBindingImpl extends DialogQrcodeBinding  {
         int scanTipRes = ((dirtyFlags & 0x40L) != 0) ? R.string.wx_scan_qrcode : 0;
         // 0x20 is set only when the count is 0 or more. The count is the single format argument of
         // scan_progress.
-        java.lang.String androidStringScanProgress = ((dirtyFlags & 0x20L) != 0) ? progressText.getResources().getString(R.string.scan_progress, Integer.valueOf(viewModelScanCountGet)) : null;
+        java.lang.String androidStringScanProgress = ((dirtyFlags & 0x20L) != 0) ? progressText.getResources().getString(R.string.scan_progress, Integer.valueOf(viewModelCountdownGet)) : null;
         int aliScanTipRes = ((dirtyFlags & 0x80L) != 0) ? R.string.ali_scan_qrcode : 0;
         if ((dirtyFlags & 0xdL) != 0) {
             // A negative count replaces the progress text with scan_unknow.
-            if (!viewModelScanCountNotNegative) {
+            if (!viewModelCountdownNotNegative) {
                 androidStringScanProgress = progressText.getResources().getString(R.string.scan_unknow);
             }
         }
