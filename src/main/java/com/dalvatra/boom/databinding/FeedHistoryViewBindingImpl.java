@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.viewmodel.FeedHistoryViewMode;
+import com.dalvatra.boom.viewmodel.FeedHistoryViewModel;
 
 /**
  * Pushes the click listener and the loading-driven visibility of the load-more row to the views.
@@ -44,7 +44,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
   @NonNull
   private final ConstraintLayout rootLayout;
   @Nullable
-  private final com.dalvatra.boom.databinding.BoomTitleBinding titleLayout;
+  private final com.dalvatra.boom.databinding.BoomTitleLayoutBinding titleLayout;
 
   public FeedHistoryViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -58,7 +58,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
       , (ImageView) bindings[5]
       );
     this.loadMoreLayout.setTag(null);
-    this.titleLayout = (com.dalvatra.boom.databinding.BoomTitleBinding) bindings[2];
+    this.titleLayout = (com.dalvatra.boom.databinding.BoomTitleLayoutBinding) bindings[2];
     setContainedBinding(this.titleLayout);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -97,7 +97,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
       setClickListener((View.OnClickListener) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((FeedHistoryViewMode) variable);
+      setViewModel((FeedHistoryViewModel) variable);
     }
     else {
       variableSet = false;
@@ -116,7 +116,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
     super.requestRebind();
   }
   @Override
-  public void setViewModel(@Nullable FeedHistoryViewMode viewModel) {
+  public void setViewModel(@Nullable FeedHistoryViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
       // 0x4 re-reads the loading observable (mask 0xd).
@@ -163,7 +163,7 @@ public class FeedHistoryViewBindingImpl extends FeedHistoryViewBinding  {
     }
     ObservableBoolean viewModelLoadingObservable = null;
     View.OnClickListener clickListener = mClickListener;
-    FeedHistoryViewMode viewModel = mViewModel;
+    FeedHistoryViewModel viewModel = mViewModel;
     boolean viewModelLoading = false;
     int loadMoreLayoutVisibility = 0;
 

@@ -21,6 +21,7 @@ import com.dalvatra.boom.model.ImageItemModel
 import com.dalvatra.boom.model.QiniuTokenRes
 import com.dalvatra.boom.net.ApiEndpoint
 import com.dalvatra.boom.utils.DialogHelper
+import com.dalvatra.boom.view.FeedbackView
 import com.dalvatra.lib.log.ILogger
 import com.dalvatra.lib.log.Log4jConfigure
 import com.dalvatra.lib.net.NetClient
@@ -108,7 +109,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
             }
             val logTokenMap = linkedMapOf<File, QiniuTokenRes>()
 
-            val uploadCounter = Ref.IntRef()
+            val failedTokenCounter = Ref.IntRef()
             val tokenCounter = Ref.IntRef()
 
             rootDir.listFiles().forEach {
@@ -118,7 +119,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
                 val key = "boom/log/${date}_${it.name}_${Random.nextInt(Int.MAX_VALUE)}"
                 QiniuUploader.requestUploadToken(key, SceneType.LOG_FILE,
                     BoomMime.TXT.content + ";" + BoomMime.NONE_TYPE.content,
-                    callback = LogUploadListener(this, tokenCounter, logTokenMap, it, uploadCounter, count, function))
+                    callback = LogUploadListener(this, tokenCounter, logTokenMap, it, failedTokenCounter, count, function))
             }
         } else {
             // A missing log folder does not stop the submit chain.
@@ -158,15 +159,15 @@ class FeedbackViewModel : BaseDialogViewModel() {
             BoomMime.JPG))
     }
 
-    fun sendLogs() {
+    fun listenForTimeSelection() {
         OperationEventReporter.addListener(FeedTimeSelectListener(this))
     }
 
-    fun sendScreenshots() {
+    fun listenForTypeSelection() {
         OperationEventReporter.addListener(FeedTypeSelectListener(this))
     }
 
-    fun prepare(block: () -> Unit) {
+    fun listenForImageSelection(block: () -> Unit) {
 
         OperationEventReporter.addListener(ImageSelectListener(this, block))
 
@@ -179,7 +180,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
         images.removeAt(index)
         // Below 6 items, a new empty slot is added only when the last item holds an image. This
         // keeps at most one trailing placeholder.
-        if (images.size < 6) {
+        if (images.size < FeedbackView.MAX_PIC_COUNT) {
             if (images[images.lastIndex].filePath.isNotEmpty()) {
                 addImageSlot()
             }
@@ -245,19 +246,19 @@ class FeedbackViewModel : BaseDialogViewModel() {
      *  申请图片token
      */
     private fun fetchImageTokens(function: () -> Unit) {
-        val tokenObtain = Ref.IntRef()
-        tokenObtain.element = images.size
+        val expectedTokens = Ref.IntRef()
+        expectedTokens.element = images.size
         // Only a trailing empty slot is excluded. For example, 3 items with an empty last slot
         // expect 2 tokens.
-        if (images[images.lastIndex].filePath.isEmpty()) tokenObtain.element--
-        if (tokenObtain.element == 0) {
+        if (images[images.lastIndex].filePath.isEmpty()) expectedTokens.element--
+        if (expectedTokens.element == 0) {
             ILogger.getLogger("BOOM").info("no pics get token, next")
             function()
             return
         }
         val imageTokenMap = linkedMapOf<ImageItemModel, QiniuTokenRes>()
 
-        val uploadCounter = Ref.IntRef()
+        val failedTokenCounter = Ref.IntRef()
         val tokenCounter = Ref.IntRef()
         images.forEach {
             if (it.filePath.isEmpty()) return@forEach
@@ -266,7 +267,7 @@ class FeedbackViewModel : BaseDialogViewModel() {
             QiniuUploader.requestUploadToken(key,
                 SceneType.SCREEN_SHOTS,
                 BoomMime.IMAGE_TOTAL.content,
-                callback = PicUploadListener(this, imageTokenMap, it, tokenCounter, uploadCounter, tokenObtain, function))
+                callback = PicUploadListener(this, imageTokenMap, it, tokenCounter, failedTokenCounter, expectedTokens, function))
         }
     }
 
@@ -306,20 +307,20 @@ class FeedbackViewModel : BaseDialogViewModel() {
         }
 
         // These holders are shared by all upload callbacks so they can count results together.
-        val i = Ref.IntRef()
-        val error = Ref.BooleanRef()
-        val key = Ref.ObjectRef<String>()
-        key.element = ""
+        val uploadCounter = Ref.IntRef()
+        val hasPrevious = Ref.BooleanRef()
+        val fileKeys = Ref.ObjectRef<String>()
+        fileKeys.element = ""
         map.entries.forEach {
             val filePath = it.key.absolutePath
             QiniuUploader.uploadFile(filePath,
                 it.value.fileKey,
                 it.value.uploadToken,
                 LogUploadLambda(this,
-                    i,
+                    uploadCounter,
                     it,
-                    error,
-                    key,
+                    hasPrevious,
+                    fileKeys,
                     map,
                     function))
         }

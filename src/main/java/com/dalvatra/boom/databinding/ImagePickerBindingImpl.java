@@ -13,7 +13,7 @@ import com.dalvatra.boom.R;
  * Binds image_picker. Slot 0 is the root, slot 1 the included title binding, slot 2 the image
  * list and slot 3 the submit button.
  */
-public class FeedImagesBinding extends ImagePickerBinding {
+public class ImagePickerBindingImpl extends ImagePickerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,17 +32,17 @@ public class FeedImagesBinding extends ImagePickerBinding {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
     @NonNull
-    private final BoomTitleBinding mboundView1;
+    private final BoomTitleLayoutBinding mboundView1;
 
-    public FeedImagesBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ImagePickerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FeedImagesBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImagePickerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.RecyclerView) bindings[2]
             , (android.widget.Button) bindings[3]
             );
-        this.mboundView1 = (BoomTitleBinding) bindings[1];
+        this.mboundView1 = (BoomTitleLayoutBinding) bindings[1];
         setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
