@@ -40,9 +40,9 @@ public class RechargeHelpDialog : BaseDialog<DialogRechargeHelpBinding, Recharge
         // Formatting again with no arguments turns a remaining %% into %, and any other specifier
         // throws.
         binding.tvVersionName.text = String.format(versionName)
-        val systemConfig2 = BoomRuntimeConfig.require().systemConfig
-        binding.tvCustomerServiceTelephone.text = systemConfig2.serviceTel
-        binding.tvCustomerServiceEmail.text = systemConfig2.serviceMail
+        val systemConfig = BoomRuntimeConfig.require().systemConfig
+        binding.tvCustomerServiceTelephone.text = systemConfig.serviceTel
+        binding.tvCustomerServiceEmail.text = systemConfig.serviceMail
     }
 
     override fun initData(savedInstanceState: Bundle?) {
