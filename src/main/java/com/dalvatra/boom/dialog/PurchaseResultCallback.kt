@@ -9,8 +9,8 @@ internal class PurchaseResultCallback(private val dialog: CashierDialog) : Funct
      * Codes 0 and 3 are final: the dialog closes, and success or failure is reported with the raw
      * result. Codes 1 and 2 only change the view state. Always returns false.
      */
-    override fun invoke(commonRes: CommonRes<Boolean>?, status: Int): Boolean {
-        when (status) {
+    override fun invoke(commonRes: CommonRes<Boolean>?, res: Int): Boolean {
+        when (res) {
             0 -> {
                 dialog.dismiss()
                 val map = mutableMapOf<String, Any?>()
